@@ -165,8 +165,8 @@ public class StoryApiServer {
                 return post ? buyApp(account, body(exchange)) : notAllowed();
             case "confirm-payment":
                 if (!post) return notAllowed();
-                body(exchange);
-                return error(400, "No M-Pesa payment was found with that transaction code.");
+                return error(400, "No M-Pesa payment was found with transaction code "
+                        + string(body(exchange), "transaction_code") + ".");
             default:
                 return post ? buySixStories(account, Integer.parseInt(payStory.group(1)), body(exchange))
                         : notAllowed();

@@ -1,12 +1,16 @@
 package com.torsarex.storytime.services;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit client with the Gson converter. The system property "storytime.api.url",
  * when set, replaces the base URL given (it must end with "/"); one client is kept per base URL in
- * use.
+ * use. Callbacks run on the main thread, as Retrofit does on a device (off one, it would run them
+ * on its network threads).
  */
 public class RetrofitClient {
 
@@ -21,6 +25,7 @@ public class RetrofitClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             retrofitBaseUrl = url;
         }
