@@ -333,10 +333,9 @@ public class APIMethods {
                                 paymentTransaction.setCredit(transaction.getCredit());
                                 paymentTransaction.setBalance(transaction.getBalance());
                                 paymentTransaction.setDescription(transaction.getDescription());
-                                // Copies the transaction code from the new local object rather
-                                // than from the server response, so the stored code comes from the
-                                // local object's own default.
-                                paymentTransaction.setTransactionCode(paymentTransaction.getTransactionCode());
+                                // The stored code is the one the student sent, as the server
+                                // reports it.
+                                paymentTransaction.setTransactionCode(transaction.getStudentTransactionCode());
                                 paymentTransaction.setUser(user);
                                 addItem(realm, paymentTransaction);
                             }

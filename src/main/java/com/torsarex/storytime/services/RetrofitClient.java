@@ -1,12 +1,15 @@
 package com.torsarex.storytime.services;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit client with the Gson converter. The system property "storytime.api.url",
  * when set, replaces the base URL given (it must end with "/"); one client is kept per base URL in
- * use.
+ * use. Callbacks run on the main thread, as the screens that handle them expect.
  */
 public class RetrofitClient {
 
@@ -21,6 +24,9 @@ public class RetrofitClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Retrofit picks the main thread itself only where it detects the Android
+                    // runtime; naming it keeps callbacks there on every runtime.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             retrofitBaseUrl = url;
         }
