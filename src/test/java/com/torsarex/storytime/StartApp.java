@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,8 +19,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import storyapi.StoryApiServer;
-
 /**
  * The app's start command (README), not part of the test run: starts the API stand-in on
  * 127.0.0.1, launches the manifest's launcher activity under Robolectric as Android would, prints
@@ -29,35 +28,31 @@ import storyapi.StoryApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    @Rule
+    public ApiStandIn mApi = new ApiStandIn();
+
     @Test
     public void start() throws Exception {
-        StoryApiServer server = StoryApiServer.start();
-        System.setProperty("storytime.api.url", server.baseUrl());
-        try {
-            TestSupport.resetApp();
-            Application application = RuntimeEnvironment.getApplication();
-            Intent launch = application.getPackageManager()
-                    .getLaunchIntentForPackage(application.getPackageName());
-            Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-            ShadowLooper.idleMainLooper();
+        TestSupport.resetApp();
+        Application application = RuntimeEnvironment.getApplication();
+        Intent launch = application.getPackageManager()
+                .getLaunchIntentForPackage(application.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        ShadowLooper.idleMainLooper();
 
-            View screen = activity.getWindow().getDecorView();
-            System.out.println("== " + launcher.getSimpleName());
-            for (String text : TestSupport.shownTexts(screen)) {
-                System.out.println(text);
-            }
-            Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-            screen.draw(new Canvas(picture));
-            File file = new File("target/screen.png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("== picture: " + file.getAbsolutePath());
-        } finally {
-            System.clearProperty("storytime.api.url");
-            server.stop();
+        View screen = activity.getWindow().getDecorView();
+        System.out.println("== " + launcher.getSimpleName());
+        for (String text : TestSupport.shownTexts(screen)) {
+            System.out.println(text);
         }
+        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(picture));
+        File file = new File("target/screen.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== picture: " + file.getAbsolutePath());
     }
 }

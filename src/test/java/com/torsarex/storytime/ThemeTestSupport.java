@@ -1,6 +1,5 @@
 package com.torsarex.storytime;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +17,7 @@ import com.torsarex.storytime.utilities.AppProgressManager;
 import com.torsarex.storytime.utilities.SharedPrefUtils;
 import com.torsarex.storytime.views.StarredButton;
 
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 import storyapi.Account;
@@ -31,7 +25,7 @@ import storyapi.StoryApiServer;
 
 /**
  * What the landscape, theme and payment tests share: saved story progress, the API stand-in with
- * a logged-in user whose catalogue is synced as at login, and waiting for the API's answers.
+ * a logged-in user whose catalogue is synced as at login.
  */
 public final class ThemeTestSupport {
 
@@ -54,18 +48,6 @@ public final class ThemeTestSupport {
         return progress;
     }
 
-    /** Starts the stand-in and points the app at it; stop it with stopApi. */
-    public static StoryApiServer startApi() throws IOException {
-        StoryApiServer server = StoryApiServer.start();
-        System.setProperty("storytime.api.url", server.baseUrl());
-        return server;
-    }
-
-    public static void stopApi(StoryApiServer server) {
-        System.clearProperty("storytime.api.url");
-        server.stop();
-    }
-
     /**
      * Puts an account with this balance in the stand-in, logs it in on the device and syncs plans,
      * apps and stories one after the other (each sync links to the ones before).
@@ -84,28 +66,12 @@ public final class ThemeTestSupport {
 
         APIMethods apiMethods = new APIMethods(context);
         apiMethods.syncPlans();
-        waitUntil(() -> Realm.getDefaultInstance().where(PaymentPlan.class).findFirst() != null);
+        ApiStandIn.waitFor(() -> Realm.getDefaultInstance().where(PaymentPlan.class).findFirst() != null);
         apiMethods.syncApps();
-        waitUntil(() -> Realm.getDefaultInstance().where(StoryApp.class).findFirst() != null);
+        ApiStandIn.waitFor(() -> Realm.getDefaultInstance().where(StoryApp.class).findFirst() != null);
         APIMethods.syncStories(APIUtils.getAPIService());
-        waitUntil(() -> Realm.getDefaultInstance().where(Story.class).findFirst() != null);
+        ApiStandIn.waitFor(() -> Realm.getDefaultInstance().where(Story.class).findFirst() != null);
         return account;
-    }
-
-    /** Idles the main looper, where the API's answers arrive, until done holds (5 s at most). */
-    public static void waitUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out waiting for the API's answer");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The story button of the theme screen that shows this title. */
@@ -118,12 +84,5 @@ public final class ThemeTestSupport {
             }
         }
         throw new AssertionError("no button " + title);
-    }
-
-    /** The texts the latest dialog shows, or an empty list when none is showing. */
-    public static List<String> latestDialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? List.of()
-                : TestSupport.shownTexts(dialog.getWindow().getDecorView());
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.torsarex.storytime.R;
+import com.torsarex.storytime.ApiStandIn;
 import com.torsarex.storytime.TestSupport;
 import com.torsarex.storytime.ThemeTestSupport;
 import com.torsarex.storytime.activities.story.StoryIntroActivity;
@@ -16,8 +17,8 @@ import com.torsarex.storytime.models.realm.PaidStory;
 import com.torsarex.storytime.models.realm.Story;
 import com.torsarex.storytime.views.StarredButton;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +29,18 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 
 import io.realm.Realm;
-import storyapi.StoryApiServer;
 
 /** J13: a theme's story buttons with their stars and locks, and where a tap on each leads. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeActivityTest {
 
-    private StoryApiServer mServer;
+    /** A locked story's payment dialog asks the API for the balance. */
+    @Rule
+    public ApiStandIn mApi = new ApiStandIn();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestSupport.resetApp();
-        // A locked story's payment dialog asks the API for the balance.
-        mServer = ThemeTestSupport.startApi();
-    }
-
-    @After
-    public void tearDown() {
-        ThemeTestSupport.stopApi(mServer);
     }
 
     /** Stores a purchase of the story of this name, as the sync of paid stories does. */

@@ -14,13 +14,14 @@ import androidx.fragment.app.DialogFragment;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.torsarex.storytime.R;
+import com.torsarex.storytime.ApiStandIn;
 import com.torsarex.storytime.TestSupport;
 import com.torsarex.storytime.ThemeTestSupport;
 import com.torsarex.storytime.activities.theme.ThemeActivity;
 import com.torsarex.storytime.models.realm.PaidStory;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 import io.realm.Case;
 import io.realm.Realm;
 import storyapi.Account;
-import storyapi.StoryApiServer;
 
 /**
  * J14: the payment dialog against the API stand-in, which refuses every M-Pesa code and charges a
@@ -43,19 +43,15 @@ public class PaymentFragmentTest {
 
     private static final String GREETINGS = "Greetings and requests";
 
-    private StoryApiServer mServer;
+    @Rule
+    public ApiStandIn mApi = new ApiStandIn();
+
     private Account mAccount;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestSupport.resetApp();
-        mServer = ThemeTestSupport.startApi();
-        mAccount = ThemeTestSupport.logInAndSync(RuntimeEnvironment.getApplication(), mServer, 0);
-    }
-
-    @After
-    public void tearDown() {
-        ThemeTestSupport.stopApi(mServer);
+        mAccount = ThemeTestSupport.logInAndSync(RuntimeEnvironment.getApplication(), mApi.server(), 0);
     }
 
     /** The People theme with the payment dialog of its locked story open, its balance shown. */
@@ -66,7 +62,7 @@ public class PaymentFragmentTest {
         ThemeTestSupport.storyButton(activity, GREETINGS).performClick();
         ShadowLooper.idleMainLooper();
         View payment = paymentDialog(activity).getWindow().getDecorView();
-        ThemeTestSupport.waitUntil(() -> TestSupport.shownTexts(payment).contains("Bal :  " + balance));
+        ApiStandIn.waitFor(() -> TestSupport.shownTexts(payment).contains("Bal :  " + balance));
         return activity;
     }
 
@@ -88,7 +84,7 @@ public class PaymentFragmentTest {
         ((EditText) mpesa.findViewById(R.id.confirmationCode)).setText(message);
         mpesa.getActionButton(DialogAction.POSITIVE).performClick();
         String refusal = "No M-Pesa payment was found with transaction code " + code + ".";
-        ThemeTestSupport.waitUntil(() -> ThemeTestSupport.latestDialogTexts().contains(refusal));
+        ApiStandIn.waitFor(() -> ApiStandIn.dialogTexts().contains(refusal));
         ShadowDialog.getLatestDialog().dismiss();
     }
 
@@ -111,8 +107,8 @@ public class PaymentFragmentTest {
         ThemeActivity activity = openPayment(40);
 
         assertEquals(null, tapPurchase(activity, R.id.purchase_single));
-        ThemeTestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        ThemeTestSupport.waitUntil(() -> Realm.getDefaultInstance().where(PaidStory.class)
+        ApiStandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ApiStandIn.waitFor(() -> Realm.getDefaultInstance().where(PaidStory.class)
                 .equalTo("story.name", GREETINGS, Case.INSENSITIVE).findFirst() != null);
 
         assertEquals(0, mAccount.balance);
@@ -129,7 +125,7 @@ public class PaymentFragmentTest {
 
         ThemeActivity activity = openPayment(price);
         assertEquals(null, tapPurchase(activity, purchaseId));
-        ThemeTestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ApiStandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(0, mAccount.balance);
     }
 
