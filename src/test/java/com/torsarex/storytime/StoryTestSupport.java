@@ -3,9 +3,13 @@ package com.torsarex.storytime;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.torsarex.storytime.activities.story.StoryLandingActivity;
 import com.torsarex.storytime.models.common.StoryProgress;
@@ -24,11 +28,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * What the story screens' tests share: saved progress, the story landing, the sounds the screens
- * play (in order, by resource name), letting a sound finish, tapping a view, and opening the screen
- * another screen started.
+ * What the story screens' tests share, on the greetings story: saved progress, its landing, the
+ * sounds played, taps, the screens opened, and what the screens show.
  */
 public final class StoryTestSupport {
+
+    public static final String STORY = "story_greetings";
 
     private static final List<ShadowMediaPlayer> sPlayers = new ArrayList<>();
 
@@ -42,9 +47,9 @@ public final class StoryTestSupport {
         ShadowMediaPlayer.setCreateListener((MediaPlayer player, ShadowMediaPlayer shadow) -> sPlayers.add(shadow));
     }
 
-    /** Saves the greetings story with its first `done` stages complete, as the stage screens do. */
+    /** Saves the story with its first `done` stages complete. */
     public static void saveStagesDone(int done) {
-        Story story = JSONUtility.loadFromJSON(RuntimeEnvironment.getApplication(), "story_greetings", Story.class);
+        Story story = JSONUtility.loadFromJSON(RuntimeEnvironment.getApplication(), STORY, Story.class);
         StoryProgress progress = story.getProgress();
         progress.setReadToMeComplete(done > 0);
         progress.setReadToMeAgainComplete(done > 1);
@@ -54,10 +59,9 @@ public final class StoryTestSupport {
         AppProgressManager.getInstance().saveStoryProgress(RuntimeEnvironment.getApplication(), story);
     }
 
-    /** The greetings story's landing, as StoryIntroActivity opens it. */
     public static ActivityController<StoryLandingActivity> landing() {
         return Robolectric.buildActivity(StoryLandingActivity.class,
-                StoryLandingActivity.newIntent(RuntimeEnvironment.getApplication(), "story_greetings")).setup();
+                StoryLandingActivity.newIntent(RuntimeEnvironment.getApplication(), STORY)).setup();
     }
 
     /** Whether the landing, shown again after a stage screen, stars the stage. */
@@ -66,18 +70,17 @@ public final class StoryTestSupport {
         return landing.get().findViewById(stage).findViewById(R.id.starred_button_star).getVisibility() == View.VISIBLE;
     }
 
-    /** The raw names of the sounds created since the last call, in order. */
+    /** The raw names of the sounds played since the last call, in order. */
     public static List<String> sounds() {
         List<String> names = new ArrayList<>();
         for (ShadowMediaPlayer player : sPlayers) {
-            names.add(RuntimeEnvironment.getApplication().getResources()
-                    .getResourceEntryName(player.getSourceResId()));
+            names.add(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(player.getSourceResId()));
         }
         sPlayers.clear();
         return names;
     }
 
-    /** Lets the sound playing now (and what its end starts at once) finish. */
+    /** Lets the sound playing now finish. */
     public static void finishSound() {
         ShadowLooper.idleMainLooper(TestSupport.SOUND_MILLIS + 1, TimeUnit.MILLISECONDS);
     }
@@ -87,7 +90,7 @@ public final class StoryTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The intent of the last screen started (by any screen), forgetting the others; null if none. */
+    /** The screen started last (by any screen), the others forgotten; null if none. */
     public static Intent started(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         while (shadowOf(activity).getNextStartedActivity() != null) {
@@ -96,15 +99,58 @@ public final class StoryTestSupport {
         return intent;
     }
 
-    /** Opens the screen the activity started last, the way the app would. */
-    @SuppressWarnings("unchecked")
+    /** The class name of the screen started last. */
+    public static String startedScreen(Activity activity) {
+        return started(activity).getComponent().getClassName();
+    }
+
+    /** Opens the screen started last, with its intent. */
     public static <T extends Activity> T open(Activity from) {
-        Intent intent = started(from);
+        return show(started(from));
+    }
+
+    /** Opens the screen the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T show(Intent intent) {
         try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static Button key(Activity activity, char letter) {
+        ArrayList<View> keys = new ArrayList<>();
+        activity.findViewById(R.id.keyboard_view_keyboard).findViewsWithText(keys, String.valueOf(letter),
+                View.FIND_VIEWS_WITH_TEXT);
+        return (Button) keys.get(0);
+    }
+
+    /** Taps each letter's key in turn, letting the letter's sound and the verdict's sound finish. */
+    public static void type(Activity activity, String letters) {
+        for (char letter : letters.toCharArray()) {
+            key(activity, letter).performClick();
+            finishSound();
+            finishSound();
+        }
+    }
+
+    /** The text of the view with that id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The drawable resource the image view with that id shows. */
+    public static int picture(Activity activity, int id) {
+        return picture(activity.getWindow().getDecorView(), id);
+    }
+
+    public static int picture(View root, int id) {
+        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 }

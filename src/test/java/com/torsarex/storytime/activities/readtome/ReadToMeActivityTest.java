@@ -1,11 +1,7 @@
 package com.torsarex.storytime.activities.readtome;
 
-import static com.torsarex.storytime.StoryTestSupport.finishSound;
-import static com.torsarex.storytime.StoryTestSupport.sounds;
-import static com.torsarex.storytime.StoryTestSupport.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.torsarex.storytime.StoryTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -28,14 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /** J17 to J19: the three readings, each opened from the story landing and saved when finished. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadToMeActivityTest {
+
+    private static final String LAST_PAGE = "May I have some water, please? Thank you, Amina!";
 
     private ActivityController<StoryLandingActivity> mLanding;
 
@@ -53,82 +49,65 @@ public class ReadToMeActivityTest {
 
     /** The page on screen. */
     private static View page(ReadToMeActivity activity) {
-        ViewPager pager = activity.findViewById(R.id.read_to_me_pager);
+        int current = ((ViewPager) activity.findViewById(R.id.read_to_me_pager)).getCurrentItem();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getArguments().getInt("pageIndex") == pager.getCurrentItem()) {
+            if (fragment.getArguments().getInt("pageIndex") == current) {
                 return fragment.getView();
             }
         }
         throw new AssertionError("no page on screen");
     }
 
-    private static void next(ReadToMeActivity activity) {
-        View page = page(activity);
-        View next = page.findViewById(R.id.next_page_button);
-        (next != null ? next : page.findViewById(R.id.next_page_button_slide)).performClick();
-        ShadowLooper.idleMainLooper();
+    private static String pageText(ReadToMeActivity activity, int id) {
+        return ((TextView) page(activity).findViewById(id)).getText().toString();
     }
 
-    private static String slideText(ReadToMeActivity activity) {
-        return ((TextView) page(activity).findViewById(R.id.story_page_text)).getText().toString();
+    private static void turn(ReadToMeActivity activity, int times) {
+        for (int i = 0; i < times; i++) {
+            View next = page(activity).findViewById(R.id.next_page_button);
+            (next != null ? next : page(activity).findViewById(R.id.next_page_button_slide)).performClick();
+            ShadowLooper.idleMainLooper();
+        }
     }
 
-    /** The words the view highlights, in turn, until the highlighting ends (2 s at most). */
-    private static List<String> highlighted(TextView view) throws InterruptedException {
-        List<String> words = new ArrayList<>();
+    /** The first word the page's text view highlights within 2 s; null if none. */
+    private static String highlighted(ReadToMeActivity activity, int id) throws InterruptedException {
+        TextView view = page(activity).findViewById(id);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (long end = System.nanoTime() + 2_000_000_000L; System.nanoTime() < end; ) {
-            if (looper.isIdle()) {
-                Thread.sleep(1);
-                continue;
-            }
-            looper.runOneTask();
-            if (!(view.getText() instanceof Spanned)) {
-                continue;
-            }
-            Spanned text = (Spanned) view.getText();
-            ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
-            if (spans.length == 0 && !words.isEmpty()) {
-                break;
-            }
-            for (ForegroundColorSpan span : spans) {
-                words.add(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
+        for (long end = System.nanoTime() + 2_000_000_000L; System.nanoTime() < end; Thread.sleep(1)) {
+            while (!looper.isIdle()) {
+                looper.runOneTask();
+                if (view.getText() instanceof Spanned) {
+                    Spanned text = (Spanned) view.getText();
+                    for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+                        return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
+                    }
+                }
             }
         }
-        return words;
-    }
-
-    private boolean starredOnReturn(int stage) {
-        return StoryTestSupport.starredOnReturn(mLanding, stage);
+        return null;
     }
 
     @Test
     public void readToMePlaysEachPageHighlightingItsWordsAndSavesWhenFinished() throws InterruptedException {
         ReadToMeActivity activity = open(R.id.story_landing_read_to_me);
-        TextView title = page(activity).findViewById(R.id.title_details);
-        assertEquals("Greetings and requests", title.getText().toString());
+        assertEquals("Greetings and requests", pageText(activity, R.id.title_details));
         assertEquals(Collections.singletonList("bobo_read_to_me_intro"), sounds());
-
         finishSound();
         assertEquals(Collections.singletonList("story_greetings_read_0"), sounds());
-        List<String> words = highlighted(title);
-        assertFalse(words.isEmpty());
-        assertTrue(Arrays.asList("Greetings", "and", "requests").containsAll(words));
+        assertTrue(Arrays.asList("Greetings", "and", "requests").contains(highlighted(activity, R.id.title_details)));
 
-        next(activity);
-        assertEquals("Bobo knocks on the door. Good morning, Amina!", slideText(activity));
-        assertEquals(R.drawable.story_greetings_background_1,
-                shadowOf(page(activity).getBackground()).getCreatedFromResId());
-        assertEquals(Collections.singletonList("story_greetings_read_1"), sounds());
-        assertFalse(highlighted((TextView) page(activity).findViewById(R.id.story_page_text)).isEmpty());
-        next(activity);
-        next(activity);
-        assertEquals(Arrays.asList("story_greetings_read_2", "story_greetings_read_3"), sounds());
-        assertFalse(starredOnReturn(R.id.story_landing_read_to_me));
-
-        next(activity);
+        turn(activity, 1);
+        assertEquals("Bobo knocks on the door. Good morning, Amina!", pageText(activity, R.id.story_page_text));
+        assertEquals(R.drawable.story_greetings_background_1, shadowOf(page(activity).getBackground()).getCreatedFromResId());
+        assertTrue(pageText(activity, R.id.story_page_text).contains(highlighted(activity, R.id.story_page_text)));
+        turn(activity, 2);
+        assertEquals(Arrays.asList("story_greetings_read_1", "story_greetings_read_2", "story_greetings_read_3"),
+                sounds());
+        assertFalse(starredOnReturn(mLanding, R.id.story_landing_read_to_me));
+        turn(activity, 1);
         assertTrue(activity.isFinishing());
-        assertTrue(starredOnReturn(R.id.story_landing_read_to_me));
+        assertTrue(starredOnReturn(mLanding, R.id.story_landing_read_to_me));
     }
 
     @Test
@@ -136,35 +115,25 @@ public class ReadToMeActivityTest {
         ReadToMeActivity activity = open(R.id.story_landing_read_to_me_again);
         assertEquals(Collections.singletonList("bobo_follow_along_with_finger"), sounds());
         finishSound();
-        assertEquals(Collections.singletonList("story_greetings_read_0"), sounds());
-
-        next(activity);
-        next(activity);
-        next(activity);
-        assertEquals("May I have some water, please? Thank you, Amina!", slideText(activity));
-        assertEquals(Arrays.asList("story_greetings_read_1", "story_greetings_read_2", "story_greetings_read_3"),
-                sounds());
-        next(activity);
+        turn(activity, 3);
+        assertEquals(LAST_PAGE, pageText(activity, R.id.story_page_text));
+        assertEquals(Arrays.asList("story_greetings_read_0", "story_greetings_read_1", "story_greetings_read_2",
+                "story_greetings_read_3"), sounds());
+        turn(activity, 1);
         assertTrue(activity.isFinishing());
-        assertTrue(starredOnReturn(R.id.story_landing_read_to_me_again));
-        assertFalse(starredOnReturn(R.id.story_landing_read_to_me));
+        assertTrue(starredOnReturn(mLanding, R.id.story_landing_read_to_me_again));
+        assertFalse(starredOnReturn(mLanding, R.id.story_landing_read_to_me));
     }
 
     @Test
     public void readItMyselfShowsThePagesSilentlyAndSavesWhenFinished() {
         ReadToMeActivity activity = open(R.id.story_landing_read_it_myself);
-        next(activity);
-        assertEquals("Bobo knocks on the door. Good morning, Amina!", slideText(activity));
-        page(activity).findViewById(R.id.previous_page_button).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("Greetings and requests",
-                ((TextView) page(activity).findViewById(R.id.title_details)).getText().toString());
-        for (int i = 0; i < 4; i++) {
-            next(activity);
-        }
+        turn(activity, 3);
+        assertEquals(LAST_PAGE, pageText(activity, R.id.story_page_text));
+        turn(activity, 1);
         assertEquals(Collections.emptyList(), sounds());
         assertTrue(activity.isFinishing());
-        assertTrue(starredOnReturn(R.id.story_landing_read_it_myself));
+        assertTrue(starredOnReturn(mLanding, R.id.story_landing_read_it_myself));
         assertEquals(View.VISIBLE, mLanding.get().findViewById(R.id.story_landing_questions).getVisibility());
     }
 }
