@@ -12,10 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torsarex.storytime.R;
+import com.torsarex.storytime.StoryTestSupport;
 import com.torsarex.storytime.TestSupport;
-import com.torsarex.storytime.models.common.AppProgress;
-import com.torsarex.storytime.models.common.StoryProgress;
-import com.torsarex.storytime.utilities.AppProgressManager;
 import com.torsarex.storytime.utilities.SharedPrefUtils;
 
 import org.junit.Before;
@@ -69,13 +67,9 @@ public class LandingActivityTest {
     }
 
     @Test
-    public void resetDeletesTheSavedProgress() {
+    public void resetDeletesTheSavedProgressAndItsStars() {
         LandingActivity activity = startLanding();
-        StoryProgress done = new StoryProgress();
-        done.setReadToMeComplete(true);
-        AppProgress progress = new AppProgress();
-        progress.english.put("story_one", done);
-        AppProgressManager.getInstance().saveAppProgress(activity, progress);
+        StoryTestSupport.saveStagesDone(1);
         File saved = new File(activity.getFilesDir(), "progress.json");
         assertTrue(saved.exists());
 
@@ -83,8 +77,8 @@ public class LandingActivityTest {
 
         assertEquals("reset successful", ShadowToast.getTextOfLatestToast());
         assertFalse(saved.exists());
-        assertFalse(AppProgressManager.getInstance().loadStoryProgress(activity, "story_one")
-                .isReadToMeComplete());
+        View readToMe = StoryTestSupport.landing().get().findViewById(R.id.story_landing_read_to_me);
+        assertEquals(View.GONE, readToMe.findViewById(R.id.starred_button_star).getVisibility());
     }
 
     @Test
