@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +16,6 @@ import com.torsarex.storytime.models.story.Story;
 import com.torsarex.storytime.utilities.AppProgressManager;
 import com.torsarex.storytime.utilities.JSONUtility;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -60,14 +58,21 @@ public final class StoryTestSupport {
     }
 
     public static ActivityController<StoryLandingActivity> landing() {
-        return Robolectric.buildActivity(StoryLandingActivity.class,
-                StoryLandingActivity.newIntent(RuntimeEnvironment.getApplication(), STORY)).setup();
+        return TestSupport.launch(StoryLandingActivity.class,
+                StoryLandingActivity.newIntent(RuntimeEnvironment.getApplication(), STORY));
     }
 
-    /** Whether the landing, shown again after a stage screen, stars the stage. */
+    /** Whether the landing, covered by a stage screen and shown again now, stars the stage; it is covered again after. */
     public static boolean starredOnReturn(ActivityController<StoryLandingActivity> landing, int stage) {
-        landing.pause().stop().restart().start().resume();
-        return landing.get().findViewById(stage).findViewById(R.id.starred_button_star).getVisibility() == View.VISIBLE;
+        landing.restart().start().resume();
+        boolean starred = starred(landing.get(), stage);
+        landing.pause().stop();
+        return starred;
+    }
+
+    /** Whether the landing on screen stars the stage. */
+    public static boolean starred(StoryLandingActivity landing, int stage) {
+        return landing.findViewById(stage).findViewById(R.id.starred_button_star).getVisibility() == View.VISIBLE;
     }
 
     /** The raw names of the sounds played since the last call, in order. */
@@ -90,34 +95,9 @@ public final class StoryTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The screen started last (by any screen), the others forgotten; null if none. */
-    public static Intent started(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // Only the last one counts.
-        }
-        return intent;
-    }
-
     /** The class name of the screen started last. */
     public static String startedScreen(Activity activity) {
-        return started(activity).getComponent().getClassName();
-    }
-
-    /** Opens the screen started last, with its intent. */
-    public static <T extends Activity> T open(Activity from) {
-        return show(started(from));
-    }
-
-    /** Opens the screen the intent names. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T show(Intent intent) {
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return TestSupport.started(activity).getComponent().getClassName();
     }
 
     public static Context app() {

@@ -1,6 +1,8 @@
 package com.torsarex.storytime.activities.games;
 
 import static com.torsarex.storytime.StoryTestSupport.*;
+import static com.torsarex.storytime.TestSupport.show;
+import static com.torsarex.storytime.TestSupport.started;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import android.view.View;
 
 import com.torsarex.storytime.R;
 import com.torsarex.storytime.StoryTestSupport;
+import com.torsarex.storytime.TestSupport;
 import com.torsarex.storytime.activities.story.StoryLandingActivity;
 
 import org.junit.Before;
@@ -59,7 +62,7 @@ public class GameScreensTest {
     public void spellingIntroTypesItselfThenReadoutsAreReadAndExercisesSpelledUpToLetterTracing() {
         StoryLandingActivity landing = StoryTestSupport.landing().get();
         tap(landing, R.id.story_landing_games);
-        SpellingGameIntroActivity intro = StoryTestSupport.open(landing);
+        SpellingGameIntroActivity intro = TestSupport.open(landing);
         assertEquals("     ", shown(intro));
         assertFalse(keyboardOn(intro));
         wait(3);
@@ -68,7 +71,7 @@ public class GameScreensTest {
         assertEquals("spell", shown(intro));
         assertTrue(sounds().contains("bobo_spelling"));
 
-        SpellingGameActivity game = StoryTestSupport.open(intro);
+        SpellingGameActivity game = TestSupport.open(intro);
         assertEquals("Spelling", text(game, R.id.home_button_text_view));
         assertEquals("hello", shown(game));
         assertFalse(keyboardOn(game));
@@ -111,7 +114,7 @@ public class GameScreensTest {
 
     private static LetterTracingActivity pick(LetterTracingIntroActivity intro, char letter) {
         key(intro, letter).performClick();
-        return StoryTestSupport.open(intro);
+        return TestSupport.open(intro);
     }
 
     private static Bitmap screen(View view) {
@@ -159,14 +162,15 @@ public class GameScreensTest {
     @Test
     public void completeSentenceIntroTypesItselfThenSpellingTheBlankSavesTheGames() {
         ActivityController<StoryLandingActivity> landing = StoryTestSupport.landing();
-        CompleteSentenceGameIntroActivity intro = show(CompleteSentenceGameIntroActivity.newIntent(app(), STORY));
+        CompleteSentenceGameIntroActivity intro = TestSupport.open(landing.get(),
+                CompleteSentenceGameIntroActivity.newIntent(app(), STORY));
         assertEquals("Complete the         ", shown(intro));
         ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
         assertEquals("Complete the sentence", shown(intro));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(sounds().contains("bobo_complete_sentence_intro"));
 
-        CompleteSentenceGameActivity game = StoryTestSupport.open(intro);
+        CompleteSentenceGameActivity game = TestSupport.open(intro);
         assertEquals("May I have some water,       ?", shown(game));
         assertEquals(Collections.singletonList("story_greetings_sentence"), sounds());
         finishSound();

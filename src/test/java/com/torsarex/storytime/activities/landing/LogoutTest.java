@@ -3,9 +3,7 @@ package com.torsarex.storytime.activities.landing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import com.torsarex.storytime.R;
 import com.torsarex.storytime.TestSupport;
@@ -15,7 +13,6 @@ import com.torsarex.storytime.utilities.SharedPrefUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,16 +30,14 @@ public class LogoutTest {
         SharedPrefUtils prefs = SharedPrefUtils.newInstance(RuntimeEnvironment.getApplication());
         prefs.setUserName("amina");
         prefs.setUserLoggedIn();
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        LandingActivity landing = TestSupport.launch(LandingActivity.class, null).get();
 
         landing.findViewById(R.id.landing_login_logout_button).performClick();
 
         assertFalse(prefs.isUserLoggedIn());
         assertEquals("", prefs.getUserName());
         assertTrue(landing.isFinishing());
-        Intent next = shadowOf(landing).getNextStartedActivity();
-        assertEquals(SignUpLoginActivity.class.getName(), next.getComponent().getClassName());
-        SignUpLoginActivity account = Robolectric.buildActivity(SignUpLoginActivity.class, next).setup().get();
+        SignUpLoginActivity account = TestSupport.open(landing);
         assertTrue(account.findViewById(R.id.login_image_view).isShown());
     }
 }

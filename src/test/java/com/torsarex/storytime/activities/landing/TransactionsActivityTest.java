@@ -1,9 +1,7 @@
 package com.torsarex.storytime.activities.landing;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +14,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,10 +60,9 @@ public class TransactionsActivityTest {
 
     /** Landing → Transactions, until both the balance and the list have come. */
     private View openTransactions() {
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        LandingActivity landing = TestSupport.launch(LandingActivity.class, null).get();
         landing.findViewById(R.id.landing_transaction_button).performClick();
-        Intent intent = shadowOf(landing).getNextStartedActivity();
-        TransactionsActivity activity = Robolectric.buildActivity(TransactionsActivity.class, intent).setup().get();
+        TransactionsActivity activity = TestSupport.open(landing);
         View screen = activity.getWindow().getDecorView();
         TextView balance = activity.findViewById(R.id.tvUserBalance);
         ApiStandIn.waitFor(() -> balance.length() > 0 && !ShadowDialog.getLatestDialog().isShowing());

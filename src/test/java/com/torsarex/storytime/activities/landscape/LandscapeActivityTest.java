@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
@@ -23,10 +22,8 @@ import com.torsarex.storytime.utilities.AppProgressManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -45,11 +42,19 @@ public class LandscapeActivityTest {
     }
 
     /** Start on the landing screen, as a user does, and follow it to the landscape. */
-    private ActivityController<LandscapeActivity> startFromLanding() {
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+    private LandscapeActivity startFromLanding() {
+        LandingActivity landing = TestSupport.launch(LandingActivity.class, null).get();
         landing.findViewById(R.id.landing_start_button).performClick();
-        Intent intent = shadowOf(landing).getNextStartedActivity();
-        return Robolectric.buildActivity(LandscapeActivity.class, intent).setup();
+        return TestSupport.open(landing);
+    }
+
+    /** Taps the tile and opens its theme once the tile's sound has played. */
+    private static ThemeActivity openTheme(LandscapeActivity activity, View page, int tileId) {
+        page.findViewById(tileId).performClick();
+        ShadowLooper.idleMainLooper(TestSupport.SOUND_MILLIS - 50, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(51, TimeUnit.MILLISECONDS);
+        return TestSupport.open(activity);
     }
 
     private static View page(LandscapeActivity activity, int index) {
@@ -69,7 +74,7 @@ public class LandscapeActivityTest {
     public void showsThePagesAndOpensATappedThemeAfterItsSound() {
         ThemeTestSupport.saveCompleted(RuntimeEnvironment.getApplication(), "greetings_and_requests", "my_family",
                 "animals_on_the_farm");
-        LandscapeActivity activity = startFromLanding().get();
+        LandscapeActivity activity = startFromLanding();
 
         ViewPager pager = activity.findViewById(R.id.landscape_pager);
         assertEquals(2, pager.getAdapter().getCount());
@@ -85,13 +90,7 @@ public class LandscapeActivityTest {
         assertEquals(Arrays.asList(), TestSupport.shownTexts(second));
         assertEquals(View.GONE, second.findViewById(R.id.landscape_bobo_image).getVisibility());
 
-        first.findViewById(R.id.landscape_theme_layout_2).performClick();
-        ShadowLooper.idleMainLooper(TestSupport.SOUND_MILLIS - 50, TimeUnit.MILLISECONDS);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        ShadowLooper.idleMainLooper(51, TimeUnit.MILLISECONDS);
-
-        Intent themeIntent = shadowOf(activity).getNextStartedActivity();
-        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, themeIntent).setup().get();
+        ThemeActivity theme = openTheme(activity, first, R.id.landscape_theme_layout_2);
         assertEquals("Animals and the market", TestSupport.shownTexts(theme.getWindow().getDecorView()).get(0));
     }
 
@@ -101,14 +100,16 @@ public class LandscapeActivityTest {
         AppProgress progress = ThemeTestSupport.saveCompleted(context, "animals_on_the_farm", "at_the_market");
         progress.getStoryProgress("at_the_market").setGamesComplete(false);
         AppProgressManager.getInstance().saveAppProgress(context, progress);
-        ActivityController<LandscapeActivity> controller = startFromLanding();
-        View first = page(controller.get(), 0);
+        LandscapeActivity activity = startFromLanding();
+        View first = page(activity, 0);
         assertEquals(false, starred(first, R.id.landscape_theme_layout_2));
 
-        // The last stage is finished while the landscape is away; it shows when the page returns.
+        // The last stage is finished while the theme covers the landscape; it shows on Back.
+        ThemeActivity theme = openTheme(activity, first, R.id.landscape_theme_layout_2);
         progress.getStoryProgress("at_the_market").setGamesComplete(true);
         AppProgressManager.getInstance().saveAppProgress(context, progress);
-        controller.pause().resume();
+        theme.finish();
+        TestSupport.back(theme);
 
         assertEquals(WHITE, tileButton(first, R.id.landscape_theme_layout_2).getCurrentTextColor());
         assertEquals(true, starred(first, R.id.landscape_theme_layout_2));

@@ -1,6 +1,7 @@
 package com.torsarex.storytime.activities.questions;
 
 import static com.torsarex.storytime.StoryTestSupport.*;
+import static com.torsarex.storytime.TestSupport.started;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.torsarex.storytime.R;
 import com.torsarex.storytime.StoryTestSupport;
+import com.torsarex.storytime.TestSupport;
 import com.torsarex.storytime.activities.games.SpellingGameIntroActivity;
 import com.torsarex.storytime.activities.story.StoryLandingActivity;
 
@@ -55,7 +57,7 @@ public class QuestionScreensTest {
     public void rightAnswersLeadThroughTheQuestionsToTheTimedOnesAndWrongOnesAreMarked() {
         StoryLandingActivity landing = StoryTestSupport.landing().get();
         tap(landing, R.id.story_landing_questions);
-        MultipleChoiceQuestionActivity first = StoryTestSupport.open(landing);
+        MultipleChoiceQuestionActivity first = TestSupport.open(landing);
         assertEquals(Arrays.asList("Who did Bobo visit?", "Amina", "A teacher", "A doctor"), Arrays.asList(
                 text(first, R.id.home_button_text_view), answer(first, 0), answer(first, 1), answer(first, 2)));
         assertEquals(R.drawable.question_greetings_amina, picture(first.findViewById(CARDS[0]), R.id.card_image));
@@ -74,7 +76,7 @@ public class QuestionScreensTest {
         assertEquals(Collections.singletonList("sound_correct_answer"), sounds());
         assertNull(started(first));
         finishSound();
-        MultipleChoiceQuestionActivity second = StoryTestSupport.open(first);
+        MultipleChoiceQuestionActivity second = TestSupport.open(first);
         assertEquals("What did Bobo ask for?", text(second, R.id.home_button_text_view));
         assertEquals(Collections.singletonList("story_greetings_question_2"), sounds());
 
@@ -105,7 +107,7 @@ public class QuestionScreensTest {
         ShadowChoreographer.setPaused(true);
         ActivityController<StoryLandingActivity> landing = StoryTestSupport.landing();
         sounds();
-        TimedQuestionActivity first = show(TimedQuestionActivity.newIntent(app(), STORY));
+        TimedQuestionActivity first = TestSupport.open(landing.get(), TimedQuestionActivity.newIntent(app(), STORY));
         assertEquals("How do you greet a friend in the morning?", text(first, R.id.home_button_text_view));
         assertEquals(R.drawable.question_greetings_timed_1, picture(first, R.id.question_view_image));
         assertEquals(Collections.singletonList("story_greetings_timed_1"), sounds());
@@ -122,7 +124,7 @@ public class QuestionScreensTest {
         assertNull(started(first));
 
         tap(first, R.id.question_nextpage_button);
-        TimedQuestionActivity second = StoryTestSupport.open(first);
+        TimedQuestionActivity second = TestSupport.open(first);
         assertEquals("What do you say when someone gives you something?", text(second, R.id.home_button_text_view));
         assertFalse(starredOnReturn(landing, R.id.story_landing_questions));
         tap(second, R.id.question_nextpage_button);

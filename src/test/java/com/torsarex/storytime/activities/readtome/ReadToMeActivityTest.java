@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torsarex.storytime.R;
 import com.torsarex.storytime.StoryTestSupport;
+import com.torsarex.storytime.TestSupport;
 import com.torsarex.storytime.activities.story.StoryLandingActivity;
 
 import org.junit.Before;
@@ -44,7 +45,7 @@ public class ReadToMeActivityTest {
 
     private ReadToMeActivity open(int stage) {
         tap(mLanding.get(), stage);
-        return StoryTestSupport.open(mLanding.get());
+        return TestSupport.open(mLanding.get());
     }
 
     /** The page on screen. */
@@ -107,7 +108,8 @@ public class ReadToMeActivityTest {
         assertFalse(starredOnReturn(mLanding, R.id.story_landing_read_to_me));
         turn(activity, 1);
         assertTrue(activity.isFinishing());
-        assertTrue(starredOnReturn(mLanding, R.id.story_landing_read_to_me));
+        TestSupport.back(activity);
+        assertTrue(starred(mLanding.get(), R.id.story_landing_read_to_me));
     }
 
     @Test
@@ -121,8 +123,9 @@ public class ReadToMeActivityTest {
                 "story_greetings_read_3"), sounds());
         turn(activity, 1);
         assertTrue(activity.isFinishing());
-        assertTrue(starredOnReturn(mLanding, R.id.story_landing_read_to_me_again));
-        assertFalse(starredOnReturn(mLanding, R.id.story_landing_read_to_me));
+        TestSupport.back(activity);
+        assertTrue(starred(mLanding.get(), R.id.story_landing_read_to_me_again));
+        assertFalse(starred(mLanding.get(), R.id.story_landing_read_to_me));
     }
 
     @Test
@@ -133,7 +136,8 @@ public class ReadToMeActivityTest {
         turn(activity, 1);
         assertEquals(Collections.emptyList(), sounds());
         assertTrue(activity.isFinishing());
-        assertTrue(starredOnReturn(mLanding, R.id.story_landing_read_it_myself));
+        TestSupport.back(activity);
+        assertTrue(starred(mLanding.get(), R.id.story_landing_read_it_myself));
         assertEquals(View.VISIBLE, mLanding.get().findViewById(R.id.story_landing_questions).getVisibility());
     }
 }

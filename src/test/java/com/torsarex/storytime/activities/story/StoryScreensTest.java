@@ -1,6 +1,8 @@
 package com.torsarex.storytime.activities.story;
 
 import static com.torsarex.storytime.StoryTestSupport.*;
+import static com.torsarex.storytime.TestSupport.show;
+import static com.torsarex.storytime.TestSupport.started;
 import static org.junit.Assert.*;
 
 import android.app.Activity;

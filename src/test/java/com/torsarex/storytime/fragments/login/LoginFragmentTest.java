@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -59,8 +58,8 @@ public class LoginFragmentTest {
         account.email = "amina@mail.example";
         account.token = "amina-token";
         api.server().accounts.put("amina", account);
-        mActivity = Robolectric.buildActivity(SignUpLoginActivity.class,
-                SignUpLoginActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        mActivity = TestSupport.launch(SignUpLoginActivity.class,
+                SignUpLoginActivity.newIntent(RuntimeEnvironment.getApplication())).get();
     }
 
     private void tap(int id) {
@@ -88,8 +87,7 @@ public class LoginFragmentTest {
         logIn("amina", "secret1");
 
         ApiStandIn.waitFor(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(mActivity).getNextStartedActivity();
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, next).setup().get();
+        LandingActivity landing = TestSupport.open(mActivity);
         assertTrue(TestSupport.shownTexts(landing.getWindow().getDecorView()).contains("Welcome back amina"));
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -47,10 +45,9 @@ public class SignUpFragmentTest {
 
     /** Landing → Login → "Sign up": the form, shown in the account screen's container. */
     private SignUpLoginActivity openForm() {
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        LandingActivity landing = TestSupport.launch(LandingActivity.class, null).get();
         landing.findViewById(R.id.landing_login_logout_button).performClick();
-        Intent intent = shadowOf(landing).getNextStartedActivity();
-        SignUpLoginActivity activity = Robolectric.buildActivity(SignUpLoginActivity.class, intent).setup().get();
+        SignUpLoginActivity activity = TestSupport.open(landing);
         activity.findViewById(R.id.sign_up_button).performClick();
         ShadowLooper.idleMainLooper();
         return activity;
@@ -83,9 +80,7 @@ public class SignUpFragmentTest {
         assertEquals("amina@mail.example", api.server().account("amina").email);
         assertNotNull(Realm.getDefaultInstance().where(User.class).equalTo("username", "amina", Case.SENSITIVE)
                 .equalTo("email", "amina@mail.example", Case.SENSITIVE).findFirst());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        View landing = Robolectric.buildActivity(LandingActivity.class, next).setup().get()
-                .getWindow().getDecorView();
+        View landing = TestSupport.<LandingActivity>open(activity).getWindow().getDecorView();
         assertTrue(TestSupport.shownTexts(landing).contains("Welcome back amina"));
     }
 

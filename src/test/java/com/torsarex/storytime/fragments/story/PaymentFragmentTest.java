@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,7 +57,7 @@ public class PaymentFragmentTest {
     private ThemeActivity openPayment(int balance) {
         mAccount.balance = balance;
         Intent intent = ThemeActivity.newIntent(RuntimeEnvironment.getApplication(), "theme_people");
-        ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class, intent).setup().get();
+        ThemeActivity activity = TestSupport.launch(ThemeActivity.class, intent).get();
         ThemeTestSupport.storyButton(activity, GREETINGS).performClick();
         ShadowLooper.idleMainLooper();
         View payment = paymentDialog(activity).getWindow().getDecorView();
@@ -113,8 +112,7 @@ public class PaymentFragmentTest {
 
         assertEquals(0, mAccount.balance);
         assertTrue(activity.isFinishing());
-        Intent restart = shadowOf(activity).getNextStartedActivity();
-        ThemeActivity shown = Robolectric.buildActivity(ThemeActivity.class, restart).setup().get();
+        ThemeActivity shown = TestSupport.open(activity);
         assertEquals(false, ThemeTestSupport.storyButton(shown, GREETINGS).findViewById(R.id.lock_unlock).isShown());
         assertEquals(true, ThemeTestSupport.storyButton(shown, "My family").findViewById(R.id.lock_unlock).isShown());
     }
