@@ -184,6 +184,8 @@ public class TimedQuestionActivity extends BaseQuestionActivity implements Media
 
     private void stopAnimation() {
         if (mAnimation != null) {
+            // Android's cancel also ends the animation; without its listener the end shows no bubble.
+            mAnimation.removeAllListeners();
             mAnimation.cancel();
         }
     }

@@ -116,20 +116,26 @@ public class QuestionScreensTest {
         finishSound();
         pass(5000);
         assertTrue(progress(first) > 4000 && progress(first) < 6000);
-        assertNull(bubble(first));
-        pass(5100);
-        assertNotNull(bubble(first));
-        assertEquals(Collections.singletonList("bobo_talk_partner"), sounds());
-        finishSound();
         assertNull(started(first));
 
+        // Next before the time is up: the question left behind shows no time-up bubble.
         tap(first, R.id.question_nextpage_button);
         TimedQuestionActivity second = TestSupport.open(first);
+        assertNull(bubble(first));
         assertEquals("What do you say when someone gives you something?", text(second, R.id.home_button_text_view));
+        assertEquals(Collections.singletonList("story_greetings_timed_2"), sounds());
+        finishSound();
+        pass(9900);
+        assertNull(bubble(second));
+        pass(200);
+        assertNotNull(bubble(second));
+        assertEquals(Collections.singletonList("bobo_talk_partner"), sounds());
+        finishSound();
+        assertNull(bubble(second));
         assertFalse(starredOnReturn(landing, R.id.story_landing_questions));
         tap(second, R.id.question_nextpage_button);
         assertNotNull(bubble(second));
-        assertEquals(Arrays.asList("story_greetings_timed_2", "bobo_games_intro"), sounds());
+        assertEquals(Collections.singletonList("bobo_games_intro"), sounds());
         assertTrue(starredOnReturn(landing, R.id.story_landing_questions));
         finishSound();
         assertEquals(SpellingGameIntroActivity.class.getName(), startedScreen(second));
