@@ -84,11 +84,6 @@ public class SignUpFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Clears any views the container already holds so the sign-up layout is not drawn over a
-        // previous screen.
-        if (container != null) {
-            container.removeAllViews();
-        }
         View view = inflater.inflate(R.layout.fragment_sign_up, container, false);
 
         // Binding must run before init() and before any click, because the @BindView fields stay
@@ -136,8 +131,6 @@ public class SignUpFragment extends Fragment {
 
     @OnClick(R.id.contact_us_button_register)
     void callUsRegister() {
-        // With CALL_PHONE granted the dial pad opens here, and the call after the if/else opens it
-        // a second time.
         if (ContextCompat.checkSelfPermission(mContext,
                 Manifest.permission.CALL_PHONE)
                 == PackageManager.PERMISSION_GRANTED) {
@@ -154,9 +147,6 @@ public class SignUpFragment extends Fragment {
             // is ignored.
             requestPermissions(permissions, 103);
         }
-        // Runs on every branch, so the dial pad opens even while the permission request is still
-        // pending or was denied.
-        Constants.openDialPad(mContext);
     }
 
     @Override
@@ -231,15 +221,12 @@ public class SignUpFragment extends Fragment {
                 mUsernameEditText.setError(null);
             }
 
-            // This runs after the empty check and overwrites its background and error on the same
-            // field. An empty username with no spaces therefore ends up with the error cleared
-            // here, though the flag stays false.
             if (VerificationUtility.containsWhiteSpace(username)) {
                 isValid = false;
                 mUsernameEditText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.sign_up_error_edit_text));
                 mUsernameEditText.setError(getActivity().getString(R.string.hint_login_username));
                 Toast.makeText(mContext, getString(R.string.error_username_white_space), Toast.LENGTH_SHORT).show();
-            } else {
+            } else if (!isEmpty(username)) {
                 mUsernameEditText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.sign_up_edit_text));
                 mUsernameEditText.setError(null);
             }
@@ -250,6 +237,7 @@ public class SignUpFragment extends Fragment {
                 mPhoneEditText.setError(getActivity().getString(R.string.hint_login_phone));
             }
             else if (mPhoneEditText.getText().toString().charAt(0) == '0'){
+                isValid = false;
                 mPhoneEditText.setError("Enter your number without a 0 at the start");
             }
             else{
@@ -287,8 +275,14 @@ public class SignUpFragment extends Fragment {
                 }
             }else{
 
-                // On this branch nothing resets earlier error marks when both checks pass, so old
-                // backgrounds stay until a field becomes empty again.
+                // The three marks are cleared first; the checks below mark again the fields that
+                // fail.
+                mEmailEditText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.sign_up_edit_text));
+                mEmailEditText.setError(null);
+                mPasswordEditText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.sign_up_edit_text));
+                mPasswordEditText.setError(null);
+                mConfirmPasswordEditText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.sign_up_edit_text));
+                mConfirmPasswordEditText.setError(null);
                 if(!VerificationUtility.isValidEmail(email) || !passwordMatch()){
                     if(!VerificationUtility.isValidEmail(email)){
                         isValid = false;
