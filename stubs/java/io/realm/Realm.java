@@ -2,7 +2,8 @@
  * Stand-in for the Realm mobile database (io.realm), which cannot be had here: its native core
  * does not load on a desktop JVM. A small in-memory replacement: one store for the whole process,
  * holding the objects of each class in insertion order; an object replaces the one with the same
- * "id" field. Every instance sees the same store, so close() has nothing to release.
+ * "id" field. Every instance sees the same store, so close() has nothing to release, and a change
+ * listener added to any instance is told after each transaction.
  */
 package io.realm;
 
@@ -12,10 +13,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Realm {
 
     private static final Map<Class<?>, List<Object>> STORE = new HashMap<>();
+
+    private static final List<RealmChangeListener<Realm>> LISTENERS = new CopyOnWriteArrayList<>();
 
     public interface Transaction {
         void execute(Realm realm);
@@ -32,6 +36,17 @@ public class Realm {
         synchronized (STORE) {
             transaction.execute(this);
         }
+        for (RealmChangeListener<Realm> listener : LISTENERS) {
+            listener.onChange(this);
+        }
+    }
+
+    public void addChangeListener(RealmChangeListener<Realm> listener) {
+        LISTENERS.add(listener);
+    }
+
+    public void removeChangeListener(RealmChangeListener<Realm> listener) {
+        LISTENERS.remove(listener);
     }
 
     /**

@@ -50,6 +50,9 @@ public final class TestSupport {
             Field instance = SharedPrefUtils.class.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            Field listeners = Realm.class.getDeclaredField("LISTENERS");
+            listeners.setAccessible(true);
+            ((List<?>) listeners.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

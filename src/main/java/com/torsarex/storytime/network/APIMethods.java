@@ -115,6 +115,8 @@ public class APIMethods {
                         }
                     }
                 }
+                // Apps link to the plans, so they are synced once the plans are stored.
+                syncApps();
             }
 
             // Network failures are ignored, leaving the local plans as they were.
@@ -148,9 +150,8 @@ public class APIMethods {
                                 app = new com.torsarex.storytime.models.realm.StoryApp();
                                 app.setId(storyApp.getId());
                                 app.setName(storyApp.getAppName());
-                                // Links the app to a plan already stored locally; if syncPlans has
-                                // not finished yet the plan is null and the app is saved without a
-                                // cost.
+                                // Links the app to a plan already stored locally, which syncPlans
+                                // stores before it starts this sync.
                                 plan = realm.where(com.torsarex.storytime.models.realm.PaymentPlan.class).equalTo("id",
                                         storyApp.getPlanId()).findFirst();
                                 app.setCost(plan);
@@ -164,6 +165,9 @@ public class APIMethods {
                     }
                 }
 
+                // Stories link to the apps, and paid stories to the stories, so each follows the
+                // sync before it.
+                syncStories(mApiService, APIMethods.this::syncPaidStories);
             }
 
             @Override
@@ -177,6 +181,13 @@ public class APIMethods {
      * Method for syncing Apps stories with API
      */
     public static void syncStories(APIService apiService) {
+        syncStories(apiService, () -> { });
+    }
+
+    /**
+     * Syncs the stories, then runs next once the answer is handled.
+     */
+    private static void syncStories(APIService apiService, final Runnable next) {
 
         // Static so it can run with any APIService instance, without a dialog manager or
         // preferences.
@@ -198,8 +209,8 @@ public class APIMethods {
 
                             for (Story story1 : stories) {
 
-                                // Both lookups depend on apps and plans already being stored; a
-                                // story synced first ends up with null app or cost.
+                                // Both lookups depend on apps and plans already being stored, as
+                                // syncApps does before it starts this sync.
                                 storyApp = realm.where(com.torsarex.storytime.models.realm.StoryApp.class).equalTo("id",
                                         story1.getAppId()).findFirst();
                                 plan = realm.where(com.torsarex.storytime.models.realm.PaymentPlan.class).equalTo(
@@ -223,6 +234,7 @@ public class APIMethods {
 
                 }
 
+                next.run();
             }
 
             @Override
@@ -257,8 +269,8 @@ public class APIMethods {
                         try {
                             for (PaidStory paidStory1 : paidStories) {
 
-                                // All four references are resolved from local data, so missing
-                                // apps, plans, stories or users are stored as null links.
+                                // All four references are resolved from local data, which login
+                                // and sign-up store before they start this sync.
                                 storyApp = realm.where(com.torsarex.storytime.models.realm.StoryApp.class).equalTo("id",
                                         paidStory1.getAppId()).findFirst();
                                 plan = realm.where(com.torsarex.storytime.models.realm.PaymentPlan.class).equalTo(
@@ -390,12 +402,9 @@ public class APIMethods {
                         mSharedPrefUtils.setUserName(response.body().getUsername());
                         mSharedPrefUtils.setAuthToken(response.body().getKey());
                         mSharedPrefUtils.setUserLoggedIn();
-                        // The syncs run in parallel with no ordering between them, so lookups in
-                        // later ones may miss rows written by earlier ones.
+                        // Plans start the syncs of apps, stories and paid stories in turn, each
+                        // once the rows it links to are stored; transactions need only the user.
                         syncPlans();
-                        syncApps();
-                        syncStories(mApiService);
-                        syncPaidStories();
                         syncPaymentTransactions();
                         mProgressManager.closeProgressDialog();
                         // Opens the landing screen right away, without waiting for any sync to
@@ -466,9 +475,6 @@ public class APIMethods {
                         mSharedPrefUtils.setAuthToken(response.body().getToken());
                         mSharedPrefUtils.setUserLoggedIn();
                         syncPlans();
-                        syncApps();
-                        syncStories(mApiService);
-                        syncPaidStories();
                         syncPaymentTransactions();
                         mProgressManager.closeProgressDialog();
                         Intent intent = LandingActivity.newIntent(mContext);

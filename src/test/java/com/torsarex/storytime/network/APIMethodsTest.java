@@ -26,7 +26,10 @@ import io.realm.Case;
 import io.realm.Realm;
 import storyapi.Account;
 
-/** The sync of a login into Realm: the user, then plans, apps, stories, paid stories and transactions. */
+/**
+ * The sync of a login into Realm: the user, then plans, apps, stories, paid stories and transactions,
+ * each stored with its links to the ones before.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class APIMethodsTest {
 
@@ -90,6 +93,10 @@ public class APIMethodsTest {
                 .equalTo("slug", "at-the-market", Case.SENSITIVE).findFirst());
         PaidStory paidStory = realm.where(PaidStory.class).equalTo("id", 11).equalTo("user.id", 7).findFirst();
         assertTrue(paidStory.getStatus());
+        assertEquals("My family", paidStory.getStory().getName());
+        for (int id = 1; id <= 4; id++) {
+            assertEquals(1, realm.where(Story.class).equalTo("id", id).findFirst().getApp().getId());
+        }
         assertNotNull(realm.where(PaymentTransaction.class).equalTo("id", 21).equalTo("amount", 500)
                 .equalTo("transactionCode", "QX12AB34", Case.SENSITIVE)
                 .equalTo("description", "Airtime top-up", Case.SENSITIVE).equalTo("user.id", 7).findFirst());

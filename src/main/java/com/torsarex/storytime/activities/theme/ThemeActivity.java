@@ -3,8 +3,10 @@
  * progress applied, shows its image and its title on the home button, adds one StarredButton per
  * story placed by the story's percent dimensions, and plays the theme audio, which stops on pause.
  * A story is unlocked when Realm holds a paid record for a story of that name: tapping it opens
- * the story's intro. Tapping a locked story shows the payment dialog, which restarts this screen
- * with the same intent after a purchase so the new state is shown. Home returns to the landscape.
+ * the story's intro. Tapping a locked story shows the payment dialog, or the login screen when the
+ * user is not logged in. After a purchase the dialog restarts this screen with the same intent; the
+ * story buttons are rebuilt on each change to Realm, so the paid stories synced after it show
+ * unlocked as they land. Home returns to the landscape.
  */
 package com.torsarex.storytime.activities.theme;
 
@@ -27,6 +29,7 @@ import butterknife.OnClick;
 
 import com.torsarex.storytime.R;
 import com.torsarex.storytime.activities.landscape.LandscapeActivity;
+import com.torsarex.storytime.activities.login.SignUpLoginActivity;
 import com.torsarex.storytime.activities.story.StoryIntroActivity;
 import com.torsarex.storytime.fragments.story.PaymentFragment;
 import com.torsarex.storytime.models.common.PercentLayoutDimensions;
@@ -34,12 +37,14 @@ import com.torsarex.storytime.models.realm.PaidStory;
 import com.torsarex.storytime.models.theme.StoryLayoutElement;
 import com.torsarex.storytime.models.theme.Theme;
 import com.torsarex.storytime.utilities.JSONUtility;
+import com.torsarex.storytime.utilities.SharedPrefUtils;
 import com.torsarex.storytime.views.HomeButton;
 import com.torsarex.storytime.views.StarredButton;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import io.realm.Case;
 import io.realm.Realm;
+import io.realm.RealmChangeListener;
 
 public class ThemeActivity extends AppCompatActivity {
 
@@ -63,6 +68,20 @@ public class ThemeActivity extends AppCompatActivity {
 
     @BindView(R.id.theme_story_layout)
     PercentRelativeLayout mStoryLayout;
+
+    private Realm mRealm;
+
+    /**
+     * Rebuilds the story buttons, so each shows its lock as Realm now holds it.
+     */
+    private final RealmChangeListener<Realm> mRealmChangeListener = realm -> {
+        for (int i = mStoryLayout.getChildCount() - 1; i >= 0; i--) {
+            if (mStoryLayout.getChildAt(i) instanceof StarredButton) {
+                mStoryLayout.removeViewAt(i);
+            }
+        }
+        setupStoryButtons();
+    };
 
     public static Intent newIntent(Context context, String themeFileName) {
         Intent intent = new Intent(context, ThemeActivity.class);
@@ -89,6 +108,8 @@ public class ThemeActivity extends AppCompatActivity {
         mBackgroundImageView.setImageResource(mTheme.getImage().getId());
         mHomeButton.setText(mTheme.getTitle());
         setupStoryButtons();
+        mRealm = Realm.getDefaultInstance();
+        mRealm.addChangeListener(mRealmChangeListener);
 
         startThemeAudio();
     }
@@ -98,6 +119,13 @@ public class ThemeActivity extends AppCompatActivity {
         super.onPause();
 
         stopThemeAudio();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRealm.removeChangeListener(mRealmChangeListener);
+        mRealm.close();
     }
 
     @OnClick(R.id.theme_home_button)
@@ -164,6 +192,8 @@ public class ThemeActivity extends AppCompatActivity {
     private void onStoryButtonClicked(StoryLayoutElement storyLayoutElement, boolean isUnlocked) {
         if (isUnlocked) {
             startActivity(StoryIntroActivity.newIntent(this, storyLayoutElement.getDestinationFileName()));
+        } else if (!SharedPrefUtils.newInstance(this).isUserLoggedIn()) {
+            startActivity(SignUpLoginActivity.newIntent(this));
         } else {
             PaymentFragment.newInstance(storyLayoutElement.getTitle())
                     .show(getSupportFragmentManager(), "PaymentFragment");

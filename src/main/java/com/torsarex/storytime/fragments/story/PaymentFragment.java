@@ -439,8 +439,7 @@ public class PaymentFragment extends DialogFragment {
     }
 
     /**
-     * Buys the whole app. Unlike the story paths, the current activity is not finished after the
-     * restart.
+     * Buys the whole app. Success and error handling mirror processStoryPayment.
      */
     private void processAppPayment(BuyApp buyApp){
         String token = "Token " + mSharedPrefUtils.getAuthToken();
@@ -456,6 +455,7 @@ public class PaymentFragment extends DialogFragment {
                             Toast.makeText(mContext, "Stories successfully purchased.", Toast.LENGTH_SHORT)
                                     .show();
                             startActivity(getActivity().getIntent());
+                            getActivity().finish();
                         } else {
                             mProgressDialogManager.closeProgressDialog();
                             String json = null;

@@ -12,9 +12,11 @@ import com.torsarex.storytime.R;
 import com.torsarex.storytime.ApiStandIn;
 import com.torsarex.storytime.TestSupport;
 import com.torsarex.storytime.ThemeTestSupport;
+import com.torsarex.storytime.activities.login.SignUpLoginActivity;
 import com.torsarex.storytime.activities.story.StoryIntroActivity;
 import com.torsarex.storytime.models.realm.PaidStory;
 import com.torsarex.storytime.models.realm.Story;
+import com.torsarex.storytime.utilities.SharedPrefUtils;
 import com.torsarex.storytime.views.StarredButton;
 
 import org.junit.Before;
@@ -68,7 +70,7 @@ public class ThemeActivityTest {
     }
 
     @Test
-    public void showsTheStoriesAndOpensAnUnlockedOneOrThePaymentForALockedOne() {
+    public void showsTheStoriesAndOpensAnUnlockedOneOrForALockedOneTheLoginOrOnceLoggedInThePayment() {
         ThemeTestSupport.saveCompleted(RuntimeEnvironment.getApplication(), "my_family");
         storePurchase(1, "Greetings and requests", true);
         ThemeActivity activity = startTheme("theme_people");
@@ -87,6 +89,11 @@ public class ThemeActivityTest {
         assertEquals(StoryIntroActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals("story_greetings", intro.getStringExtra("storyFileName"));
 
+        family.performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignUpLoginActivity.class.getName(), login.getComponent().getClassName());
+
+        SharedPrefUtils.newInstance(activity).setUserLoggedIn();
         family.performClick();
         ShadowLooper.idleMainLooper();
         Fragment payment = activity.getSupportFragmentManager().findFragmentByTag("PaymentFragment");

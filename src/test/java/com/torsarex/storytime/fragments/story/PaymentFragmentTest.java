@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -17,8 +18,8 @@ import com.torsarex.storytime.R;
 import com.torsarex.storytime.ApiStandIn;
 import com.torsarex.storytime.TestSupport;
 import com.torsarex.storytime.ThemeTestSupport;
+import com.torsarex.storytime.activities.story.StoryIntroActivity;
 import com.torsarex.storytime.activities.theme.ThemeActivity;
-import com.torsarex.storytime.models.realm.PaidStory;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import io.realm.Case;
-import io.realm.Realm;
 import storyapi.Account;
 
 /**
@@ -101,30 +100,37 @@ public class PaymentFragmentTest {
         assertTrue(mAccount.paidStories.isEmpty());
     }
 
-    @Test
-    public void withEnoughBalanceTheStoryIsBoughtSyncedAndShownUnlocked() {
-        ThemeActivity activity = openPayment(40);
-
-        assertEquals(null, tapPurchase(activity, R.id.purchase_single));
-        ApiStandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        ApiStandIn.waitFor(() -> Realm.getDefaultInstance().where(PaidStory.class)
-                .equalTo("story.name", GREETINGS, Case.INSENSITIVE).findFirst() != null);
-
-        assertEquals(0, mAccount.balance);
-        assertTrue(activity.isFinishing());
-        ThemeActivity shown = TestSupport.open(activity);
-        assertEquals(false, ThemeTestSupport.storyButton(shown, GREETINGS).findViewById(R.id.lock_unlock).isShown());
-        assertEquals(true, ThemeTestSupport.storyButton(shown, "My family").findViewById(R.id.lock_unlock).isShown());
+    private static boolean locked(ThemeActivity activity, String title) {
+        return ThemeTestSupport.storyButton(activity, title).findViewById(R.id.lock_unlock).isShown();
     }
 
-    /** One short of the price asks for M-Pesa; the price itself is charged to the balance. */
-    private void assertPurchaseNeeds(int purchaseId, int price) {
-        assertTrue(tapPurchase(openPayment(price - 1), purchaseId) != null);
-
-        ThemeActivity activity = openPayment(price);
+    /** Buys with the balance; gives the theme screen the purchase restarts, its old one finished. */
+    private ThemeActivity buy(ThemeActivity activity, int purchaseId) {
         assertEquals(null, tapPurchase(activity, purchaseId));
         ApiStandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(0, mAccount.balance);
+        assertTrue(activity.isFinishing());
+        return TestSupport.open(activity);
+    }
+
+    @Test
+    public void withEnoughBalanceTheStoryIsBoughtAndUnlockedOnTheRestartedScreenOnceSynced() {
+        ThemeActivity shown = buy(openPayment(40), R.id.purchase_single);
+
+        ApiStandIn.waitFor(() -> !locked(shown, GREETINGS));
+        assertEquals(true, locked(shown, "My family"));
+        ThemeTestSupport.storyButton(shown, GREETINGS).performClick();
+        StoryIntroActivity intro = TestSupport.open(shown);
+        assertEquals("Bobo is going to visit his friend Amina.",
+                ((TextView) intro.findViewById(R.id.story_intro_text_view)).getText().toString());
+    }
+
+    /** One short of the price asks for M-Pesa; the price itself buys every story of the theme. */
+    private void assertPurchaseNeeds(int purchaseId, int price) {
+        assertTrue(tapPurchase(openPayment(price - 1), purchaseId) != null);
+
+        ThemeActivity shown = buy(openPayment(price), purchaseId);
+        ApiStandIn.waitFor(() -> !locked(shown, GREETINGS) && !locked(shown, "My family"));
     }
 
     @Test
