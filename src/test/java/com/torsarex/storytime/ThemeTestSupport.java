@@ -8,11 +8,8 @@ import com.torsarex.storytime.activities.theme.ThemeActivity;
 
 import com.torsarex.storytime.models.common.AppProgress;
 import com.torsarex.storytime.models.common.StoryProgress;
-import com.torsarex.storytime.models.realm.PaymentPlan;
 import com.torsarex.storytime.models.realm.Story;
-import com.torsarex.storytime.models.realm.StoryApp;
 import com.torsarex.storytime.network.APIMethods;
-import com.torsarex.storytime.services.APIUtils;
 import com.torsarex.storytime.utilities.AppProgressManager;
 import com.torsarex.storytime.utilities.SharedPrefUtils;
 import com.torsarex.storytime.views.StarredButton;
@@ -50,7 +47,7 @@ public final class ThemeTestSupport {
 
     /**
      * Puts an account with this balance in the stand-in, logs it in on the device and syncs plans,
-     * apps and stories one after the other (each sync links to the ones before).
+     * which sync apps and stories one after the other, as at login.
      */
     public static Account logInAndSync(Context context, StoryApiServer server, int balance) {
         Account account = new Account();
@@ -64,12 +61,7 @@ public final class ThemeTestSupport {
         prefs.setAuthToken(account.token);
         prefs.setUserLoggedIn();
 
-        APIMethods apiMethods = new APIMethods(context);
-        apiMethods.syncPlans();
-        ApiStandIn.waitFor(() -> Realm.getDefaultInstance().where(PaymentPlan.class).findFirst() != null);
-        apiMethods.syncApps();
-        ApiStandIn.waitFor(() -> Realm.getDefaultInstance().where(StoryApp.class).findFirst() != null);
-        APIMethods.syncStories(APIUtils.getAPIService());
+        new APIMethods(context).syncPlans();
         ApiStandIn.waitFor(() -> Realm.getDefaultInstance().where(Story.class).findFirst() != null);
         return account;
     }
