@@ -6,7 +6,12 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +25,7 @@ import storyapi.StoryApiServer;
 public class ApiStandIn extends ExternalResource {
 
     private StoryApiServer mServer;
+    private HttpServer mPlainServer;
 
     public StoryApiServer server() {
         return mServer;
@@ -35,6 +41,25 @@ public class ApiStandIn extends ExternalResource {
     protected void after() {
         System.clearProperty("storytime.api.url");
         mServer.stop();
+        if (mPlainServer != null) {
+            mPlainServer.stop(0);
+        }
+    }
+
+    /**
+     * Points the app at a plain server on 127.0.0.1 that answers every request with this status
+     * and body, as a gateway in front of the API may.
+     */
+    public void answerEveryRequestWith(int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        mPlainServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        mPlainServer.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        mPlainServer.start();
+        System.setProperty("storytime.api.url", "http://127.0.0.1:" + mPlainServer.getAddress().getPort() + "/");
     }
 
     /** Idles the main looper until the condition holds; fails after five seconds. */

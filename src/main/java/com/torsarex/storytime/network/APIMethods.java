@@ -27,6 +27,7 @@ import com.torsarex.storytime.utilities.DateUtils;
 import com.torsarex.storytime.utilities.ProgressDialogManager;
 import com.torsarex.storytime.utilities.SharedPrefUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -45,6 +46,10 @@ public class APIMethods {
      * classTAG for Logging
      */
     public static final String TAG = APIMethods.class.getSimpleName();
+    /**
+     * Shown when a request fails with no error message to show
+     */
+    public static final String REQUEST_FAILED = "Can't complete your request now, please try again later";
     /**
      * mProgressManager used in showing and dismissing ProgressDialog
      */
@@ -418,15 +423,17 @@ public class APIMethods {
                     String errorBody;
 
                     try {
-                        // Parses the error body as an Error JSON; an empty or non-JSON body leaves
-                        // errorInfo null or throws outside the IOException catch.
+                        // Parses the error body as an Error JSON; an empty or non-JSON body shows
+                        // REQUEST_FAILED instead.
                         errorBody = response.errorBody().string();
                         Timber.d("@loginError: " + errorBody);
                         Gson gson = new Gson();
                         Error errorInfo = gson.fromJson(errorBody, Error.class);
-                        AlertDialogManager.informationDialog(mContext, errorInfo.getError(), R.string.error_title);
-                    } catch (IOException e) {
+                        AlertDialogManager.informationDialog(mContext, errorInfo != null ? errorInfo.getError() : REQUEST_FAILED,
+                                R.string.error_title);
+                    } catch (IOException | JsonSyntaxException e) {
                         e.printStackTrace();
+                        AlertDialogManager.informationDialog(mContext, REQUEST_FAILED, R.string.error_title);
                     }
                 }
 
@@ -435,6 +442,7 @@ public class APIMethods {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 mProgressManager.closeProgressDialog();
+                AlertDialogManager.informationDialog(mContext, REQUEST_FAILED, R.string.error_title);
             }
         });
 
@@ -485,7 +493,7 @@ public class APIMethods {
 
                 }else if( response.code() >= 500){
                     mProgressManager.closeProgressDialog();
-                    AlertDialogManager.informationDialog(mContext, "Can't complete your request now, please try again later", R.string.error_title);
+                    AlertDialogManager.informationDialog(mContext, REQUEST_FAILED, R.string.error_title);
 
                 } else {
 
@@ -495,7 +503,7 @@ public class APIMethods {
 
                     try {
                         // The error body may be absent here, in which case a null string goes to
-                        // Gson.
+                        // Gson and REQUEST_FAILED is shown.
                         if (response.errorBody() != null) {
                             errorBody = response.errorBody().string();
                         }
@@ -503,9 +511,11 @@ public class APIMethods {
                         Gson gson = new Gson();
                         Error errorInfo = gson.fromJson(errorBody, Error.class);
 
-                        AlertDialogManager.informationDialog(mContext, errorInfo.getError(), R.string.error_title);
-                    } catch (IOException e) {
+                        AlertDialogManager.informationDialog(mContext, errorInfo != null ? errorInfo.getError() : REQUEST_FAILED,
+                                R.string.error_title);
+                    } catch (IOException | JsonSyntaxException e) {
                         e.printStackTrace();
+                        AlertDialogManager.informationDialog(mContext, REQUEST_FAILED, R.string.error_title);
                     }
                 }
             }
@@ -513,6 +523,7 @@ public class APIMethods {
             @Override
             public void onFailure(Call<SignUpResponse> call, Throwable t) {
                 mProgressManager.closeProgressDialog();
+                AlertDialogManager.informationDialog(mContext, REQUEST_FAILED, R.string.error_title);
                 Timber.d("okrruuuuu " + t.getMessage());
             }
         });
@@ -565,9 +576,11 @@ public class APIMethods {
                         Timber.d("@loginError: " + errorBody);
                         Gson gson = new Gson();
                         Error errorInfo = gson.fromJson(errorBody, Error.class);
-                        AlertDialogManager.informationDialog(mContext, errorInfo.getError(), R.string.error_title);
-                    } catch (IOException e) {
+                        AlertDialogManager.informationDialog(mContext, errorInfo != null ? errorInfo.getError() : REQUEST_FAILED,
+                                R.string.error_title);
+                    } catch (IOException | JsonSyntaxException e) {
                         e.printStackTrace();
+                        AlertDialogManager.informationDialog(mContext, REQUEST_FAILED, R.string.error_title);
                     }
                 }
             }
@@ -575,6 +588,7 @@ public class APIMethods {
             @Override
             public void onFailure(Call<Success> call, Throwable t) {
                 mProgressManager.closeProgressDialog();
+                AlertDialogManager.informationDialog(mContext, REQUEST_FAILED, R.string.error_title);
             }
         });
     }
@@ -596,7 +610,7 @@ public class APIMethods {
                     CheckBalance balance = response.body();
                 } else {
                     // Logged without the progress dialog, since checkBalance never shows one.
-                    Timber.e(mContext.getApplicationContext().getClass().getSimpleName(), "Failed to get User Balance");
+                    Timber.e("%s: Failed to get User Balance", mContext.getApplicationContext().getClass().getSimpleName());
                 }
 
 
@@ -638,9 +652,11 @@ public class APIMethods {
                         Timber.d("@loginError: " + errorBody);
                         Gson gson = new Gson();
                         Error errorInfo = gson.fromJson(errorBody, Error.class);
-                        AlertDialogManager.informationDialog(mContext, errorInfo.getError(), R.string.error_title);
-                    } catch (IOException e) {
+                        AlertDialogManager.informationDialog(mContext, errorInfo != null ? errorInfo.getError() : REQUEST_FAILED,
+                                R.string.error_title);
+                    } catch (IOException | JsonSyntaxException e) {
                         e.printStackTrace();
+                        AlertDialogManager.informationDialog(mContext, REQUEST_FAILED, R.string.error_title);
                     }
                 }
             }
@@ -648,6 +664,7 @@ public class APIMethods {
             @Override
             public void onFailure(Call<Success> call, Throwable t) {
                 mProgressManager.closeProgressDialog();
+                AlertDialogManager.informationDialog(mContext, REQUEST_FAILED, R.string.error_title);
             }
         });
     }

@@ -1,8 +1,12 @@
 package com.torsarex.storytime.utilities;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 /**
@@ -20,9 +24,13 @@ public class ProgressDialogManager {
 
 
     public void showProgressBar() {
-        // The bar is created but never attached to a layout, so changing its visibility shows
-        // nothing on screen.
-        mProgressBar = new ProgressBar(mContext, null, android.R.style.Widget_ProgressBar);
+        // The bar is made once and laid centred over the activity's content.
+        if (mProgressBar == null) {
+            mProgressBar = new ProgressBar(mContext, null, android.R.attr.progressBarStyle);
+            ((ViewGroup) ((Activity) mContext).findViewById(android.R.id.content)).addView(mProgressBar,
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
         mProgressBar.setVisibility(View.VISIBLE);
     }
 
@@ -31,9 +39,10 @@ public class ProgressDialogManager {
     }
 
     public void showProgressDialog(String message) {
-        // Every call makes a new dialog, so an older one still showing loses its reference and can
-        // no longer be closed here.
-        mProgressDialog = new ProgressDialog(mContext);
+        // One dialog is kept, so a second call while it shows reuses it and one close closes it.
+        if (mProgressDialog == null) {
+            mProgressDialog = new ProgressDialog(mContext);
+        }
         mProgressDialog.setMessage(message);
         mProgressDialog.setCancelable(false);
         mProgressDialog.setIndeterminate(true);

@@ -2,9 +2,9 @@
  * Shows the logged-in user's payment transactions and current balance. onCreate binds views, sets
  * the toolbar with an up button, and then starts two independent asynchronous Retrofit calls, each
  * sending "Token " plus the stored auth token. It then installs a RecyclerView adapter over the
- * static list. Retrofit on Android delivers the callbacks on the main thread, where they refresh
- * the adapter or show the empty-state layout, and write the balance text. A progress dialog is
- * shown before the calls, and only the transaction-list callback dismisses it.
+ * screen's list. Retrofit on Android delivers the callbacks on the main thread, where they refresh
+ * the adapter, show the empty-state layout or an error, and write the balance text. A progress
+ * dialog is shown before the calls, and only the transaction-list callback dismisses it.
  */
 package com.torsarex.storytime.activities.landing;
 
@@ -27,8 +27,10 @@ import butterknife.ButterKnife;
 import com.torsarex.storytime.R;
 import com.torsarex.storytime.models.api.payment.CheckBalance;
 import com.torsarex.storytime.models.api.payment.PaymentTransaction;
+import com.torsarex.storytime.network.APIMethods;
 import com.torsarex.storytime.services.APIService;
 import com.torsarex.storytime.services.APIUtils;
+import com.torsarex.storytime.utilities.AlertDialogManager;
 import com.torsarex.storytime.utilities.SharedPrefUtils;
 import com.torsarex.storytime.utilities.TransactionsAdapter;
 
@@ -46,10 +48,9 @@ public class TransactionsActivity extends AppCompatActivity {
     private static final String TAG = TransactionsActivity.class.getSimpleName();
 
     /**
-     * Static, so the list outlives any single instance; a new screen's adapter starts with
-     * whatever an earlier load left here until the response arrives.
+     * This screen's list; its adapter starts empty until the response arrives.
      */
-    static List<PaymentTransaction> paymentTransactionList = new ArrayList<>();
+    List<PaymentTransaction> paymentTransactionList = new ArrayList<>();
 
     @BindView(R.id.transactionsRecyclerView)
     RecyclerView transactionsRecyclerView;
@@ -121,8 +122,8 @@ public class TransactionsActivity extends AppCompatActivity {
         call.enqueue(new Callback<List<PaymentTransaction>>() {
             @Override
             public void onResponse(Call<List<PaymentTransaction>> call, Response<List<PaymentTransaction>> response) {
-                // Only a successful HTTP response is handled, and any other status leaves the list
-                // and the dialog as they are.
+                // A successful HTTP response fills the list; any other status closes the dialog and
+                // shows an error.
                 if (response.isSuccessful()) {
                     // A non-empty body replaces the static list and pushes it to the adapter. An
                     // empty body shows the empty-state layout and hides the list instead.
@@ -141,6 +142,9 @@ public class TransactionsActivity extends AppCompatActivity {
                         constraintLayoutNull.setVisibility(View.VISIBLE);
                         transactionsRecyclerView.setVisibility(View.GONE);
                     }
+                } else {
+                    progressDialog.dismiss();
+                    AlertDialogManager.informationDialog(TransactionsActivity.this, APIMethods.REQUEST_FAILED, R.string.error_title);
                 }
             }
 

@@ -39,6 +39,7 @@ import com.torsarex.storytime.utilities.ProgressDialogManager;
 import com.torsarex.storytime.utilities.SharedPrefUtils;
 import com.torsarex.storytime.utilities.VerificationUtility;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import io.realm.Case;
 import io.realm.Realm;
@@ -378,13 +379,15 @@ public class PaymentFragment extends DialogFragment {
                             String json = null;
                             try {
                                 json = response.errorBody().string();
-                                // The error body is parsed as the API Error model. A body in
-                                // another shape gives null fields or throws.
+                                // The error body is parsed as the API Error model. An empty or
+                                // non-JSON body shows REQUEST_FAILED.
                                 com.torsarex.storytime.models.api.message.Error error = new Gson().fromJson(json, com.torsarex.storytime.models.api.message.Error.class);
-                                AlertDialogManager.informationDialog(mContext, error.getError(), R.string.error_title);
+                                AlertDialogManager.informationDialog(mContext,
+                                        error != null ? error.getError() : APIMethods.REQUEST_FAILED, R.string.error_title);
 
-                            } catch (IOException e) {
+                            } catch (IOException | JsonSyntaxException e) {
                                 // the error body could not be read
+                                AlertDialogManager.informationDialog(mContext, APIMethods.REQUEST_FAILED, R.string.error_title);
                             }
 
                         }
@@ -423,10 +426,12 @@ public class PaymentFragment extends DialogFragment {
                                 json = response.errorBody().string();
                                 response.raw().toString();
                                 com.torsarex.storytime.models.api.message.Error error = new Gson().fromJson(json, com.torsarex.storytime.models.api.message.Error.class);
-                                AlertDialogManager.informationDialog(mContext, error.getError(), R.string.error_title);
+                                AlertDialogManager.informationDialog(mContext,
+                                        error != null ? error.getError() : APIMethods.REQUEST_FAILED, R.string.error_title);
 
-                            } catch (IOException e) {
+                            } catch (IOException | JsonSyntaxException e) {
                                 // the error body could not be read
+                                AlertDialogManager.informationDialog(mContext, APIMethods.REQUEST_FAILED, R.string.error_title);
                             }
 
                         }
@@ -462,10 +467,12 @@ public class PaymentFragment extends DialogFragment {
                             try {
                                 json = response.errorBody().string();
                                 com.torsarex.storytime.models.api.message.Error error = new Gson().fromJson(json, com.torsarex.storytime.models.api.message.Error.class);
-                                AlertDialogManager.informationDialog(mContext, error.getError(), R.string.error_title);
+                                AlertDialogManager.informationDialog(mContext,
+                                        error != null ? error.getError() : APIMethods.REQUEST_FAILED, R.string.error_title);
 
-                            } catch (IOException e) {
+                            } catch (IOException | JsonSyntaxException e) {
                                 e.printStackTrace();
+                                AlertDialogManager.informationDialog(mContext, APIMethods.REQUEST_FAILED, R.string.error_title);
                             }
 
                         }
@@ -510,10 +517,12 @@ public class PaymentFragment extends DialogFragment {
                             try {
                                 json = response.errorBody().string();
                                 com.torsarex.storytime.models.api.message.Error error = new Gson().fromJson(json, com.torsarex.storytime.models.api.message.Error.class);
-                                AlertDialogManager.informationDialog(mContext, error.getError(), R.string.error_title);
+                                AlertDialogManager.informationDialog(mContext,
+                                        error != null ? error.getError() : APIMethods.REQUEST_FAILED, R.string.error_title);
 
-                            } catch (IOException e) {
+                            } catch (IOException | JsonSyntaxException e) {
                                 e.printStackTrace();
+                                AlertDialogManager.informationDialog(mContext, APIMethods.REQUEST_FAILED, R.string.error_title);
                             }
                         }
                     }

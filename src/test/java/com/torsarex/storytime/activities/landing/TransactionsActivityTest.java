@@ -1,6 +1,7 @@
 package com.torsarex.storytime.activities.landing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.torsarex.storytime.ApiStandIn;
 import com.torsarex.storytime.R;
 import com.torsarex.storytime.TestSupport;
+import com.torsarex.storytime.network.APIMethods;
 import com.torsarex.storytime.utilities.SharedPrefUtils;
 
 import org.junit.Before;
@@ -80,6 +82,20 @@ public class TransactionsActivityTest {
         assertEquals(Arrays.asList("Transaction History", "Balance: Kshs 460",
                 "QX56CD78", "Kshs  40", "Single story", "2026-12-02T10:30:00+03:00",
                 "QX12AB34", "Kshs  500", "Airtime top-up", "2026-12-01T09:00:00+03:00"), shown);
+    }
+
+    @Test
+    public void aRefusedRequestShowsAnErrorAndNoEarlierTransactions() {
+        mAccount.transactions.add(transaction(21, "QX12AB34", 500, "Airtime top-up", "2026-12-01T09:00:00+03:00"));
+        openTransactions();
+        SharedPrefUtils.newInstance(RuntimeEnvironment.getApplication()).setAuthToken("expired-token");
+
+        TransactionsActivity activity = TestSupport.launch(TransactionsActivity.class, null).get();
+
+        assertEquals(Arrays.asList("Error", APIMethods.REQUEST_FAILED, "OK"),
+                ApiStandIn.waitForDialogWith(APIMethods.REQUEST_FAILED));
+        assertFalse(activity.progressDialog.isShowing());
+        assertEquals(Arrays.asList("Transaction History"), TestSupport.shownTexts(activity.getWindow().getDecorView()));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.torsarex.storytime.R;
 import com.torsarex.storytime.TestSupport;
 import com.torsarex.storytime.activities.landing.LandingActivity;
 import com.torsarex.storytime.activities.login.SignUpLoginActivity;
+import com.torsarex.storytime.network.APIMethods;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -106,6 +107,19 @@ public class LoginFragmentTest {
 
         assertEquals(Arrays.asList("Error", "Unable to log in with provided credentials.", "OK"),
                 ApiStandIn.waitForDialogWith("Unable to log in with provided credentials."));
+        assertNull(shadowOf(mActivity).getNextStartedActivity());
+    }
+
+    @Test
+    public void anErrorPageInPlaceOfTheServerErrorSaysTheRequestFailed() throws Exception {
+        api.answerEveryRequestWith(502, "<html><body>Bad Gateway</body></html>");
+        mActivity = TestSupport.launch(SignUpLoginActivity.class,
+                SignUpLoginActivity.newIntent(RuntimeEnvironment.getApplication())).get();
+
+        logIn("amina", "secret1");
+
+        assertEquals(Arrays.asList("Error", APIMethods.REQUEST_FAILED, "OK"),
+                ApiStandIn.waitForDialogWith(APIMethods.REQUEST_FAILED));
         assertNull(shadowOf(mActivity).getNextStartedActivity());
     }
 

@@ -21,6 +21,7 @@ import com.torsarex.storytime.TestSupport;
 import com.torsarex.storytime.activities.landing.LandingActivity;
 import com.torsarex.storytime.activities.login.SignUpLoginActivity;
 import com.torsarex.storytime.models.realm.User;
+import com.torsarex.storytime.network.APIMethods;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -144,6 +145,18 @@ public class SignUpFragmentTest {
 
         assertEquals(Arrays.asList("Error", "A user with that username already exists.", "OK"),
                 ApiStandIn.waitForDialogWith("A user with that username already exists."));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void anErrorWithNoBodySaysTheRequestFailed() throws Exception {
+        api.answerEveryRequestWith(400, "");
+        SignUpLoginActivity activity = openForm();
+
+        fill(activity, "Amina", "Otieno", "amina", "712345678", "amina@mail.example", "secret1", "secret1");
+
+        assertEquals(Arrays.asList("Error", APIMethods.REQUEST_FAILED, "OK"),
+                ApiStandIn.waitForDialogWith(APIMethods.REQUEST_FAILED));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
