@@ -84,12 +84,15 @@ public class TextHighlighter extends Thread {
         isRunning = false;
     }
 
-    private void drawText(final Spannable text) {
+    private void drawText(Spannable text) {
+        // A copy is posted, since run() goes on moving the spans of text while the main thread
+        // shows it.
+        final Spannable shown = new SpannableString(text);
         Handler handler = new Handler(mContext.getMainLooper());
         handler.post(new Runnable() {
             public void run() {
                 if(isRunning)
-                    mFragment.setText(text);
+                    mFragment.setText(shown);
             }
         });
     }

@@ -54,9 +54,8 @@ public final class AppProgressManager {
             return cachedProgress;
         }
 
-        try {
-            File file = new File(context.getFilesDir(), fileName + ".json");
-            FileInputStream fis = new FileInputStream(file);
+        File file = new File(context.getFilesDir(), fileName + ".json");
+        try (FileInputStream fis = new FileInputStream(file)) {
             InputStreamReader isr = new InputStreamReader(fis);
             BufferedReader bufferedReader = new BufferedReader(isr);
             StringBuilder sb = new StringBuilder();
@@ -102,11 +101,11 @@ public final class AppProgressManager {
             Gson gson = new Gson();
             String json = gson.toJson(progress);
             File file = new File(context.getFilesDir(), fileName + ".json");
-            FileOutputStream fos = new FileOutputStream(file);
-            // The whole file is rewritten each time; a failure partway through can leave it
-            // truncated.
-            fos.write(json.getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                // The whole file is rewritten each time; a failure partway through can leave it
+                // truncated.
+                fos.write(json.getBytes());
+            }
 
             return true;
         } catch (Exception e) {

@@ -28,8 +28,7 @@ public class JSONUtility {
     public static <T> T loadFromJSON(Context context, String filename, Class<T>type, boolean shouldLoadProgress) {
         String completeFilename = filename + ".json";
 
-        try {
-            InputStream is = context.getAssets().open(completeFilename);
+        try (InputStream is = context.getAssets().open(completeFilename)) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             Gson gson = new GsonBuilder()
                     .registerTypeAdapter(DrawableResource.class, new DrawableResourceAdapter(context))

@@ -184,9 +184,8 @@ public class KeyboardView extends FrameLayout {
             // setCharacterEnabled and performClick.
             if (buttonText.charAt(0) == Character.toLowerCase(character)) {
                 button.setSelected(highlighted);
-                // The colour stays orange even when highlighted is false; resetCharacterStates
-                // restores it.
-                button.setTextColor(getResources().getColor(R.color.orange));
+                // Orange while highlighted, the body colour otherwise, as resetCharacterStates sets.
+                button.setTextColor(getResources().getColor(highlighted ? R.color.orange : R.color.textBody));
                 break;
             }
         }
@@ -217,9 +216,10 @@ public class KeyboardView extends FrameLayout {
             String buttonText = button.getText().toString();
             if (buttonText.charAt(0) == character) {
                 simulateButtonClick(button);
-                // A new player is made per call and never released; create can return null if the
-                // resource fails to load.
+                // A new player is made per call and releases itself when its sound ends; create
+                // can return null if the resource fails to load.
                 MediaPlayer mediaPlayer = MediaPlayer.create(getContext(), getSpellingCharacterAudio(character));
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
             }
         }

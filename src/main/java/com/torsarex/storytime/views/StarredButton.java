@@ -28,9 +28,10 @@ public class StarredButton extends FrameLayout {
 
     private String mText;
     /**
-     * Has no alpha byte, so as an ARGB int this white is fully transparent.
+     * The label colour onFinishInflate applies: the layout's text colour, else opaque black, which
+     * shows on the white and on the teal (starred) background.
      */
-    private int mTextColor = 0xFFFFFF;
+    private int mTextColor = 0xFF000000;
     private boolean mIsStarred = false;
     /**
      * Kept so a background set before the inner button is bound can be applied in onFinishInflate.
@@ -63,7 +64,7 @@ public class StarredButton extends FrameLayout {
             // Indices follow the StarredButton styleable order: starred, text, text colour.
             mIsStarred = attributeArray.getBoolean(0, false);
             mText = attributeArray.getString(1);
-            mTextColor = attributeArray.getColor(2, 0xFFFFFF);
+            mTextColor = attributeArray.getColor(2, 0xFF000000);
             attributeArray.recycle();
         }
     }

@@ -73,15 +73,32 @@ public abstract class BaseSpellingGameActivity extends BaseKeyboardActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        startCurrentAudio();
+        // A clip paused by onPause plays on, so its completion still fires; otherwise the prompt
+        // starts again.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.start();
+        } else {
+            startCurrentAudio();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Releasing audio on pause also stops completion callbacks from firing while the screen is
-        // hidden.
+        // A playing clip is paused and any other released, so no completion callback fires while
+        // the screen is hidden.
+        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+            mMediaPlayer.pause();
+        } else {
+            stopMediaPlayerAudio();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         stopMediaPlayerAudio();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private interface OnCompletionListener extends MediaPlayer.OnCompletionListener {

@@ -92,8 +92,9 @@ public class LetterTracingActivity extends BaseStoryActivity {
     private MediaPlayer.OnCompletionListener handleLetterAudioFinished = new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mp) {
-            // The player that just finished is replaced without being released here; only the
-            // current mMediaPlayer is released in onDestroy.
+            // The player that just finished is released and replaced; the current mMediaPlayer is
+            // released in onDestroy.
+            mp.release();
             mMediaPlayer = MediaPlayer.create(getBaseContext(),R.raw.bobo_trace_with_finger);
             mMediaPlayer.start();
         }

@@ -80,9 +80,10 @@ public class ReadToMeActivity extends BaseStoryActivity {
                 // In READ_IT_MYSELF mode no audio plays and nothing is highlighted; the pages are
                 // only shown.
                 if (mReadToMeType.equals(READ_TO_ME) || mReadToMeType.equals(READ_TO_ME_AGAIN)) {
-                    // The previous page's player is released before a new one is created, so
-                    // turning pages never leaves two players running.
+                    // The previous page's player is released and its highlighter stopped before
+                    // new ones are created, so turning pages never leaves two of either running.
                     resetMediaPlayerIfNeeded();
+                    resetTextHighterIfNeeded();
                     if (mStory.getReadToMePages()[i].getType().equals(PREFACE_TYPE)) {
                         // Preface pages first play an intro clip chosen by mode, and only then the
                         // page's own audio.
@@ -118,12 +119,13 @@ public class ReadToMeActivity extends BaseStoryActivity {
         };
         mPager.addOnPageChangeListener(onPageChangeListener);
 
-        // The pager does not call onPageSelected for the first page, so it is called by hand after
-        // layout, when the fragment for page 0 can be obtained.
+        // The pager does not call onPageSelected for page 0, so it is called by hand after layout
+        // for the current page (page 0, or the page a rebuilt screen restores), when that page's
+        // fragment can be obtained.
         mPager.post(new Runnable() {
             @Override
             public void run() {
-                onPageChangeListener.onPageSelected(0);
+                onPageChangeListener.onPageSelected(mPager.getCurrentItem());
             }
         });
     }

@@ -77,7 +77,7 @@ public class LandscapePageFragment extends Fragment {
 
           startActivity(intent);
 
-          mMediaPlayer.start();
+          stopPageAudio();
       }
   };
 

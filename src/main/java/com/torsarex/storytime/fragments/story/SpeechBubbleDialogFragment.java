@@ -88,17 +88,19 @@ public class SpeechBubbleDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (mMediaPlayer != null) {
-            mMediaPlayer.start();
+        if (mMediaPlayer == null) {
+            mMediaPlayer = MediaPlayer.create(getActivity(), getArguments().getInt(AUDIO_ID));
+            mMediaPlayer.setOnCompletionListener(handleAudioFinished);
         }
+        mMediaPlayer.start();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (mMediaPlayer != null) {
-            // onPause always releases the player, so a paused dialog does not resume its clip;
-            // onResume skips the null player.
+            // onPause always releases the player; onResume makes it again and plays the clip from
+            // its start, so its completion still dismisses the dialog.
             mMediaPlayer.reset();
             mMediaPlayer.release();
             mMediaPlayer = null;

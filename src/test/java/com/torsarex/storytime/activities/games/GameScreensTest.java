@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -24,9 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -183,5 +187,37 @@ public class GameScreensTest {
         assertEquals(StoryLandingActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(starredOnReturn(landing, R.id.story_landing_games));
+    }
+
+    @Test
+    public void leavingTheAppDuringTheLastLetterOrTheBubbleStillFinishesTheSentence() {
+        ActivityController<CompleteSentenceGameActivity> game = TestSupport.launch(
+                CompleteSentenceGameActivity.class, CompleteSentenceGameActivity.newIntent(app(), STORY));
+        finishSound();
+        type(game.get(), "pleas");
+        key(game.get(), 'e').performClick();
+        finishSound();
+        game.pause().stop().restart().start().resume();
+        finishSound();
+        assertFalse(keyboardOn(game.get()));
+        game.pause().stop().restart().start().resume();
+        finishSound();
+        assertEquals(StoryLandingActivity.class.getName(), startedScreen(game.get()));
+    }
+
+    @Test
+    public void theSpellingIntroReleasesEachLetterSoundItPlays() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((MediaPlayer player, ShadowMediaPlayer shadow) -> players.add(shadow));
+        SpellingGameIntroActivity intro = show(SpellingGameIntroActivity.newIntent(app(), STORY));
+        wait(7);
+        assertEquals("spell", shown(intro));
+        List<ShadowMediaPlayer.State> letters = new ArrayList<>();
+        for (ShadowMediaPlayer player : players) {
+            if (app().getResources().getResourceEntryName(player.getSourceResId()).startsWith("spelling_")) {
+                letters.add(player.getState());
+            }
+        }
+        assertEquals(Collections.nCopies(5, ShadowMediaPlayer.State.END), letters);
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 
 /** J17 to J19: the three readings, each opened from the story landing and saved when finished. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +127,18 @@ public class ReadToMeActivityTest {
         TestSupport.back(activity);
         assertTrue(starred(mLanding.get(), R.id.story_landing_read_to_me_again));
         assertFalse(starred(mLanding.get(), R.id.story_landing_read_to_me));
+    }
+
+    @Test
+    public void aScreenRebuiltOnALaterPagePlaysThatPage() {
+        ActivityController<ReadToMeActivity> screen = TestSupport.launch(ReadToMeActivity.class,
+                ReadToMeActivity.newIntent(app(), STORY, ReadToMeActivity.READ_TO_ME_AGAIN));
+        finishSound();
+        turn(screen.get(), 2);
+        sounds();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singleton("story_greetings_read_2"), new HashSet<>(sounds()));
     }
 
     @Test
