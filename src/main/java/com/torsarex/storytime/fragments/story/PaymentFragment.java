@@ -220,7 +220,7 @@ public class PaymentFragment extends DialogFragment {
 
 
     //buy six stories and refresh the users list
-    @OnClick(2131296701)
+    @OnClick(R.id.purchase_six)
     public void BuySixStories() {
         // Uses the last balance already fetched rather than starting a new request. The threshold
         // is 200 for six stories.
