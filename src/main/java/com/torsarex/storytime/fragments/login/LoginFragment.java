@@ -169,9 +169,7 @@ public class LoginFragment extends Fragment {
                         if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
                             Toast.makeText(mContext, "Allow this permissions to call us", Toast.LENGTH_LONG).show();
                         }
-                        // Request code 103 must match the check in onRequestPermissionsResult, or
-                        // the grant will not open the dial pad.
-                        requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, 103);
+                        requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, Constants.REQUEST_CALL_PHONE);
                     }
                 } else {
                     Constants.openDialPad(mContext);
@@ -192,7 +190,7 @@ public class LoginFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 103){
+        if (requestCode == Constants.REQUEST_CALL_PHONE){
             // An empty grant array means the request was interrupted and is treated as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Constants.openDialPad(mContext);

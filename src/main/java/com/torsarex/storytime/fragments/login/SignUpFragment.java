@@ -143,9 +143,7 @@ public class SignUpFragment extends Fragment {
             }
             String[] permissions=new String[1];
             permissions[0]=Manifest.permission.CALL_PHONE;
-            // Request code 103 has to match the case in onRequestPermissionsResult, or the result
-            // is ignored.
-            requestPermissions(permissions, 103);
+            requestPermissions(permissions, Constants.REQUEST_CALL_PHONE);
         }
     }
 
@@ -153,7 +151,7 @@ public class SignUpFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 103: {
+            case Constants.REQUEST_CALL_PHONE: {
                 // grantResults is empty when the request was interrupted
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Constants.openDialPad(mContext);
