@@ -35,6 +35,7 @@ import com.torsarex.storytime.network.APIMethods;
 import com.torsarex.storytime.services.APIService;
 import com.torsarex.storytime.services.APIUtils;
 import com.torsarex.storytime.utilities.AlertDialogManager;
+import com.torsarex.storytime.utilities.Constants;
 import com.torsarex.storytime.utilities.ProgressDialogManager;
 import com.torsarex.storytime.utilities.SharedPrefUtils;
 import com.torsarex.storytime.utilities.VerificationUtility;
@@ -201,14 +202,13 @@ public class PaymentFragment extends DialogFragment {
             // null and the next line throws.
             Story story = realm.where(Story.class).equalTo("name", mStoryId.trim(), Case.INSENSITIVE).findFirst();
             buyStory.setAppId(story.getApp().getId());
-            buyStory.setPlanId(5);
+            buyStory.setPlanId(Constants.Purchase.STORY);
             buyStory.setStoryName(mStoryId);
             processStoryPayment(buyStory);
         }
         else {
             Timber.d("showing the mpesa dialog if the users balance is less than 50 bob");
-            // Plan 5 is the single-story plan, as in the branch above.
-            showMpesaDialog(mStoryId, 5);
+            showMpesaDialog(mStoryId, Constants.Purchase.STORY);
         }
 
         /*
@@ -229,13 +229,13 @@ public class PaymentFragment extends DialogFragment {
             SixStories stories = new SixStories();
             Realm realm = Realm.getDefaultInstance();
             Story story = realm.where(Story.class).equalTo("name", mStoryId.trim(), Case.INSENSITIVE).findFirst();
-            stories.setSubscriptionPlan(3);
+            stories.setSubscriptionPlan(Constants.Purchase.Six_STORY);
             // Unlike the single-story path, the six-story call is made with the story's numeric
             // id.
             processSixStoryPayment(story.getId(), stories);
         }
         else{
-            showMpesaDialog(mStoryId, 3);
+            showMpesaDialog(mStoryId, Constants.Purchase.Six_STORY);
         }
 
         /*
@@ -256,12 +256,12 @@ public class PaymentFragment extends DialogFragment {
             // The query matches on a null name. Any story found is only used for its app id.
             Story story = realm.where(Story.class).contains("name", null, Case.INSENSITIVE).findFirst();
             buyApp.setAppId(story.getApp().getId());
-            buyApp.setPlanId(4);
+            buyApp.setPlanId(Constants.Purchase.APP);
             processAppPayment(buyApp);
         }
         else{
             // No story name is passed for the app plan.
-            showMpesaDialog(null, 4);
+            showMpesaDialog(null, Constants.Purchase.APP);
         }
 
 
@@ -313,10 +313,10 @@ public class PaymentFragment extends DialogFragment {
         // Each plan fills only its own request object. The other objects are passed as null so
         // confirmPayment can pick which purchase to run.
         switch (planId) {
-            case 3:
+            case Constants.Purchase.Six_STORY:
                 try {
                     //make payment
-                    sixStories.setSubscriptionPlan(3);
+                    sixStories.setSubscriptionPlan(Constants.Purchase.Six_STORY);
                 } finally {
                     // The realm is closed in finally, and confirmPayment still runs even if
                     // filling the request object threw.
@@ -324,7 +324,7 @@ public class PaymentFragment extends DialogFragment {
                     confirmPayment(confirmationCode, null, sixStories,null, storyId);
                 }
                 break;
-            case 4:
+            case Constants.Purchase.APP:
                 try {
                     //process payment
                     books.setAppId(ourStory.getApp().getId());
@@ -334,7 +334,7 @@ public class PaymentFragment extends DialogFragment {
                     confirmPayment(confirmationCode, books, null, null, storyId);
                 }
                 break;
-            case 5:
+            case Constants.Purchase.STORY:
                 try {
                     //make payment
                     buyStory.setAppId(ourStory.getApp().getId());
