@@ -22,7 +22,7 @@ public class SharedPrefUtils {
     private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";
     private static final String FREE_NOTIFICATION_DURATION = "freeDuration";
 
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static SharedPrefUtils mInstance;
 
     /**

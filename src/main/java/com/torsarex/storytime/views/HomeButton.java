@@ -19,7 +19,7 @@ import com.torsarex.storytime.R;
 public class HomeButton extends FrameLayout {
 
     /**
-     * Set from the first styleable attribute when built from XML; stays null when built in code,
+     * Set from the text attribute when built from XML; stays null when built in code,
      * which hides the label until setText is called.
      */
     private String mText;
@@ -53,9 +53,7 @@ public class HomeButton extends FrameLayout {
         if (attributeSet != null) {
             TypedArray attributeArray = context.obtainStyledAttributes(attributeSet,
                     R.styleable.HomeButton);
-            // Index 0 is the first attribute declared in the HomeButton styleable, so reordering
-            // that declaration changes what is read here.
-            mText = attributeArray.getString(0);
+            mText = attributeArray.getString(R.styleable.HomeButton_text);
             attributeArray.recycle();
         }
     }

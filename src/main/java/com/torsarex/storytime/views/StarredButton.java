@@ -2,6 +2,7 @@ package com.torsarex.storytime.views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public class StarredButton extends FrameLayout {
      * The label colour onFinishInflate applies: the layout's text colour, else opaque black, which
      * shows on the white and on the teal (starred) background.
      */
-    private int mTextColor = 0xFF000000;
+    private int mTextColor = Color.BLACK;
     private boolean mIsStarred = false;
     /**
      * Kept so a background set before the inner button is bound can be applied in onFinishInflate.
@@ -61,10 +62,9 @@ public class StarredButton extends FrameLayout {
         if (attributeSet != null) {
             TypedArray attributeArray = context.obtainStyledAttributes(attributeSet,
                     R.styleable.StarredButton);
-            // Indices follow the StarredButton styleable order: starred, text, text colour.
-            mIsStarred = attributeArray.getBoolean(0, false);
-            mText = attributeArray.getString(1);
-            mTextColor = attributeArray.getColor(2, 0xFF000000);
+            mIsStarred = attributeArray.getBoolean(R.styleable.StarredButton_isStarred, false);
+            mText = attributeArray.getString(R.styleable.StarredButton_text);
+            mTextColor = attributeArray.getColor(R.styleable.StarredButton_textColor, Color.BLACK);
             attributeArray.recycle();
         }
     }
