@@ -598,8 +598,6 @@ public class APIMethods {
      */
     public void checkBalance() {
 
-        // The created object is discarded and has no effect.
-        new CheckBalance();
         mApiService.checkBalance("Token " + mSharedPrefUtils.getAuthToken()).enqueue(new Callback<CheckBalance>() {
             @Override
             public void onResponse(Call<CheckBalance> call, Response<CheckBalance> response) {

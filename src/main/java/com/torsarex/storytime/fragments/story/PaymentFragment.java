@@ -424,7 +424,6 @@ public class PaymentFragment extends DialogFragment {
                             String json = null;
                             try {
                                 json = response.errorBody().string();
-                                response.raw().toString();
                                 com.torsarex.storytime.models.api.message.Error error = new Gson().fromJson(json, com.torsarex.storytime.models.api.message.Error.class);
                                 AlertDialogManager.informationDialog(mContext,
                                         error != null ? error.getError() : APIMethods.REQUEST_FAILED, R.string.error_title);
