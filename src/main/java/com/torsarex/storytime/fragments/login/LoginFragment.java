@@ -329,8 +329,8 @@ public class LoginFragment extends Fragment {
         View view = forgotUsername.getCustomView();
         // Both dialogs share the password_reset layout, so the label and hint are rewritten here
         // to ask for an email.
-        TextView username = view.findViewById(R.id.instructionLabel);
-        username.setText("Email Address");
+        TextView instructionLabel = view.findViewById(R.id.instructionLabel);
+        instructionLabel.setText("Email Address");
         mReset = view.findViewById(R.id.username);
         mReset.setHint("Enter email Address");
         forgotUsername.show();

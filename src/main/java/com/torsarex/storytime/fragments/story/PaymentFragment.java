@@ -68,7 +68,7 @@ public class PaymentFragment extends DialogFragment {
      * arrives.
      */
     int balance;
-    private String mStoryId;
+    private String mStoryName;
     private String mParam2;
     private Context mContext;
     @BindView(R.id.purchase_all)
@@ -96,13 +96,13 @@ public class PaymentFragment extends DialogFragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param storyId Parameter 1.
+     * @param storyName title of the story to buy.
      * @return A new instance of fragment PaymentFragment.
      */
-    public static PaymentFragment newInstance(String storyId) {
+    public static PaymentFragment newInstance(String storyName) {
         PaymentFragment fragment = new PaymentFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_STORY_ID, storyId);
+        args.putString(ARG_STORY_ID, storyName);
         fragment.setArguments(args);
         // The translucent style must be set before the dialog is shown.
         fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTransluenctTheme);
@@ -113,8 +113,8 @@ public class PaymentFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mStoryId = getArguments().getString(ARG_STORY_ID);
-            Timber.d("onCreate: story id " + mStoryId);
+            mStoryName = getArguments().getString(ARG_STORY_ID);
+            Timber.d("onCreate: story name " + mStoryName);
         }
     }
 
@@ -200,15 +200,15 @@ public class PaymentFragment extends DialogFragment {
             Realm realm = Realm.getDefaultInstance();
             // Looks the story up by name, ignoring case. If no story matches, findFirst returns
             // null and the next line throws.
-            Story story = realm.where(Story.class).equalTo("name", mStoryId.trim(), Case.INSENSITIVE).findFirst();
+            Story story = realm.where(Story.class).equalTo("name", mStoryName.trim(), Case.INSENSITIVE).findFirst();
             buyStory.setAppId(story.getApp().getId());
             buyStory.setPlanId(Constants.Purchase.STORY);
-            buyStory.setStoryName(mStoryId);
+            buyStory.setStoryName(mStoryName);
             processStoryPayment(buyStory);
         }
         else {
             Timber.d("showing the mpesa dialog if the users balance is less than 50 bob");
-            showMpesaDialog(mStoryId, Constants.Purchase.STORY);
+            showMpesaDialog(mStoryName, Constants.Purchase.STORY);
         }
 
         /*
@@ -228,14 +228,14 @@ public class PaymentFragment extends DialogFragment {
             //make payment
             SixStories stories = new SixStories();
             Realm realm = Realm.getDefaultInstance();
-            Story story = realm.where(Story.class).equalTo("name", mStoryId.trim(), Case.INSENSITIVE).findFirst();
+            Story story = realm.where(Story.class).equalTo("name", mStoryName.trim(), Case.INSENSITIVE).findFirst();
             stories.setSubscriptionPlan(Constants.Purchase.Six_STORY);
             // Unlike the single-story path, the six-story call is made with the story's numeric
             // id.
             processSixStoryPayment(story.getId(), stories);
         }
         else{
-            showMpesaDialog(mStoryId, Constants.Purchase.Six_STORY);
+            showMpesaDialog(mStoryName, Constants.Purchase.Six_STORY);
         }
 
         /*
