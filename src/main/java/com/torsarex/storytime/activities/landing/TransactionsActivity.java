@@ -55,7 +55,7 @@ public class TransactionsActivity extends AppCompatActivity {
     @BindView(R.id.transactionsRecyclerView)
     RecyclerView transactionsRecyclerView;
     /**
-     * Also static, holding the last balance text received by any instance.
+     * Static, holding the last balance text received by any instance.
      */
     private static String balance;
     ProgressDialog progressDialog;
@@ -125,7 +125,7 @@ public class TransactionsActivity extends AppCompatActivity {
                 // A successful HTTP response fills the list; any other status closes the dialog and
                 // shows an error.
                 if (response.isSuccessful()) {
-                    // A non-empty body replaces the static list and pushes it to the adapter. An
+                    // A non-empty body replaces the list and pushes it to the adapter. An
                     // empty body shows the empty-state layout and hides the list instead.
                     if (response.body().size()>0){
                         paymentTransactionList = response.body();
