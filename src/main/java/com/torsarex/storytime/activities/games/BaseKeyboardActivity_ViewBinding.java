@@ -18,7 +18,7 @@ public class BaseKeyboardActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the home button.
    */
-  private View view2131296561;
+  private View homeButtonView;
 
   public BaseKeyboardActivity_ViewBinding(BaseKeyboardActivity target) {
     // Binds against the window's decor view, so setContentView must run before this constructor.
@@ -33,12 +33,12 @@ public class BaseKeyboardActivity_ViewBinding implements Unbinder {
     // exist in the layout.
     view = Utils.findRequiredView(source, R.id.keyboard_view_home_button, "field 'mHomeButton' and method 'onHomeButtonClicked'");
     target.mHomeButton = Utils.castView(view, R.id.keyboard_view_home_button, "field 'mHomeButton'", HomeButton.class);
-    view2131296561 = view;
+    homeButtonView = view;
     // The debouncing listener drops a second click that arrives in the same frame, so one tap
     // opens only one landing screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onHomeButtonClicked();
       }
     });
@@ -62,7 +62,7 @@ public class BaseKeyboardActivity_ViewBinding implements Unbinder {
     target.mKeyboardViewOverlay = null;
 
     // Detaching the listener lets the view drop its reference to the activity.
-    view2131296561.setOnClickListener(null);
-    view2131296561 = null;
+    homeButtonView.setOnClickListener(null);
+    homeButtonView = null;
   }
 }

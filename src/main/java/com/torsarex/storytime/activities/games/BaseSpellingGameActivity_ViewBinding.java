@@ -10,7 +10,7 @@ import com.torsarex.storytime.R;
 public class BaseSpellingGameActivity_ViewBinding extends BaseKeyboardActivity_ViewBinding {
   private BaseSpellingGameActivity target;
 
-  private View view2131296560;
+  private View audioButtonView;
 
   public BaseSpellingGameActivity_ViewBinding(BaseSpellingGameActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -24,10 +24,10 @@ public class BaseSpellingGameActivity_ViewBinding extends BaseKeyboardActivity_V
 
     View view;
     view = Utils.findRequiredView(source, R.id.keyboard_view_audio_button, "method 'onAudioButtonClicked'");
-    view2131296560 = view;
+    audioButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onAudioButtonClicked();
       }
     });
@@ -39,8 +39,8 @@ public class BaseSpellingGameActivity_ViewBinding extends BaseKeyboardActivity_V
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131296560.setOnClickListener(null);
-    view2131296560 = null;
+    audioButtonView.setOnClickListener(null);
+    audioButtonView = null;
 
     // The parent is unbound last, after this class has detached its own listener.
     super.unbind();

@@ -23,12 +23,12 @@ import com.torsarex.storytime.R;
 public class LandingActivity_ViewBinding implements Unbinder {
     private LandingActivity target;
 
-    private View view7f090139;
-    private View view7f090136;
-    private View view7f09013d;
-    private View view7f090137;
-    private View view7f09013b;
-    private View view7f09013a;
+    private View loginLogoutButtonView;
+    private View accountButtonView;
+    private View transactionButtonView;
+    private View creditsButtonView;
+    private View startButtonView;
+    private View resetButtonView;
 
     @UiThread
     public LandingActivity_ViewBinding(LandingActivity target) {
@@ -48,30 +48,30 @@ public class LandingActivity_ViewBinding implements Unbinder {
         target.mLoginLogoutButton = Utils.castView(view, R.id.landing_login_logout_button, "field 'mLoginLogoutButton'", Button.class);
         // Keeps this view so that unbind can remove its listener even after the activity field is
         // cleared.
-        view7f090139 = view;
+        loginLogoutButtonView = view;
         // The debouncing listener filters rapid repeated clicks, so a quick double tap on logout
         // runs the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onLoginLogoutButtonClicked();
             }
         });
         view = Utils.findRequiredView(source, R.id.landing_account_button, "field 'mAccountButton' and method 'onAccountButtonClicked'");
         target.mAccountButton = Utils.castView(view, R.id.landing_account_button, "field 'mAccountButton'", Button.class);
-        view7f090136 = view;
+        accountButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onAccountButtonClicked();
             }
         });
         view = Utils.findRequiredView(source, R.id.landing_transaction_button, "field 'mTransactionsButton' and method 'onTransactionsButtonClicked'");
         target.mTransactionsButton = Utils.castView(view, R.id.landing_transaction_button, "field 'mTransactionsButton'", Button.class);
-        view7f09013d = view;
+        transactionButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onTransactionsButtonClicked();
             }
         });
@@ -80,28 +80,28 @@ public class LandingActivity_ViewBinding implements Unbinder {
         target.mEmailTextView = Utils.findRequiredViewAsType(source, R.id.landing_email_text_view, "field 'mEmailTextView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.landing_credits_button, "field 'mCreditsButton' and method 'onCreditsButtonClicked'");
         target.mCreditsButton = Utils.castView(view, R.id.landing_credits_button, "field 'mCreditsButton'", Button.class);
-        view7f090137 = view;
+        creditsButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onCreditsButtonClicked();
             }
         });
         // Start and reset have handlers but no fields in LandingActivity, so only the listener is
         // wired here.
         view = Utils.findRequiredView(source, R.id.landing_start_button, "method 'onStartButtonClicked'");
-        view7f09013b = view;
+        startButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onStartButtonClicked();
             }
         });
         view = Utils.findRequiredView(source, R.id.landing_reset_button, "method 'onResetButtonClicked'");
-        view7f09013a = view;
+        resetButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onResetButtonClicked();
             }
         });
@@ -126,17 +126,17 @@ public class LandingActivity_ViewBinding implements Unbinder {
 
         // Removing each listener drops the anonymous class, which captures the target, so a view
         // that outlives the activity no longer keeps it reachable.
-        view7f090139.setOnClickListener(null);
-        view7f090139 = null;
-        view7f090136.setOnClickListener(null);
-        view7f090136 = null;
-        view7f09013d.setOnClickListener(null);
-        view7f09013d = null;
-        view7f090137.setOnClickListener(null);
-        view7f090137 = null;
-        view7f09013b.setOnClickListener(null);
-        view7f09013b = null;
-        view7f09013a.setOnClickListener(null);
-        view7f09013a = null;
+        loginLogoutButtonView.setOnClickListener(null);
+        loginLogoutButtonView = null;
+        accountButtonView.setOnClickListener(null);
+        accountButtonView = null;
+        transactionButtonView.setOnClickListener(null);
+        transactionButtonView = null;
+        creditsButtonView.setOnClickListener(null);
+        creditsButtonView = null;
+        startButtonView.setOnClickListener(null);
+        startButtonView = null;
+        resetButtonView.setOnClickListener(null);
+        resetButtonView = null;
     }
 }

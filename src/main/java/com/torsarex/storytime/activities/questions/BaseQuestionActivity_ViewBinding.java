@@ -21,7 +21,7 @@ public class BaseQuestionActivity_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can detach the click listener from the home button.
      */
-    private View view2131296700;
+    private View homeButtonView;
 
     public BaseQuestionActivity_ViewBinding(BaseQuestionActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -33,12 +33,12 @@ public class BaseQuestionActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.question_home_button, "field 'mHomeButton' and method 'onHomeButtonClicked'");
         target.mHomeButton = Utils.castView(view, R.id.question_home_button, "field 'mHomeButton'", HomeButton.class);
-        view2131296700 = view;
+        homeButtonView = view;
         // HomeButton passes the listener on to its inner image button, so taps on the image reach
         // it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onHomeButtonClicked();
             }
         });
@@ -52,7 +52,7 @@ public class BaseQuestionActivity_ViewBinding implements Unbinder {
 
         target.mHomeButton = null;
 
-        view2131296700.setOnClickListener(null);
-        view2131296700 = null;
+        homeButtonView.setOnClickListener(null);
+        homeButtonView = null;
     }
 }

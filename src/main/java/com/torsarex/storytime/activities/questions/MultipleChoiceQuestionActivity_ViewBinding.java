@@ -16,11 +16,11 @@ import com.torsarex.storytime.views.MultipleChoiceCard;
 public class MultipleChoiceQuestionActivity_ViewBinding extends BaseQuestionActivity_ViewBinding {
     private MultipleChoiceQuestionActivity target;
 
-    private View view2131296610;
+    private View card1View;
 
-    private View view2131296611;
+    private View card2View;
 
-    private View view2131296612;
+    private View card3View;
 
     public MultipleChoiceQuestionActivity_ViewBinding(MultipleChoiceQuestionActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -33,29 +33,29 @@ public class MultipleChoiceQuestionActivity_ViewBinding extends BaseQuestionActi
 
         View view;
         view = Utils.findRequiredView(source, R.id.multiple_choice_card_1, "method 'onAnswerCardClicked'");
-        view2131296610 = view;
+        card1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 // castParam checks that the clicked view is a MultipleChoiceCard before passing it
                 // on, so the activity can find it by identity in mAnswerCards.
-                target.onAnswerCardClicked(Utils.castParam(p0, "doClick", 0, "onAnswerCardClicked", 0, MultipleChoiceCard.class));
+                target.onAnswerCardClicked(Utils.castParam(clickedView, "doClick", 0, "onAnswerCardClicked", 0, MultipleChoiceCard.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.multiple_choice_card_2, "method 'onAnswerCardClicked'");
-        view2131296611 = view;
+        card2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onAnswerCardClicked(Utils.castParam(p0, "doClick", 0, "onAnswerCardClicked", 0, MultipleChoiceCard.class));
+            public void doClick(View clickedView) {
+                target.onAnswerCardClicked(Utils.castParam(clickedView, "doClick", 0, "onAnswerCardClicked", 0, MultipleChoiceCard.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.multiple_choice_card_3, "method 'onAnswerCardClicked'");
-        view2131296612 = view;
+        card3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onAnswerCardClicked(Utils.castParam(p0, "doClick", 0, "onAnswerCardClicked", 0, MultipleChoiceCard.class));
+            public void doClick(View clickedView) {
+                target.onAnswerCardClicked(Utils.castParam(clickedView, "doClick", 0, "onAnswerCardClicked", 0, MultipleChoiceCard.class));
             }
         });
         target.mAnswerCards = Utils.listFilteringNull(
@@ -72,12 +72,12 @@ public class MultipleChoiceQuestionActivity_ViewBinding extends BaseQuestionActi
 
         target.mAnswerCards = null;
 
-        view2131296610.setOnClickListener(null);
-        view2131296610 = null;
-        view2131296611.setOnClickListener(null);
-        view2131296611 = null;
-        view2131296612.setOnClickListener(null);
-        view2131296612 = null;
+        card1View.setOnClickListener(null);
+        card1View = null;
+        card2View.setOnClickListener(null);
+        card2View = null;
+        card3View.setOnClickListener(null);
+        card3View = null;
 
         super.unbind();
     }

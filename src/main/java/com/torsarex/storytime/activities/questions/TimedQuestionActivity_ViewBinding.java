@@ -16,7 +16,7 @@ import com.torsarex.storytime.views.TimedQuestionProgressBar;
 public class TimedQuestionActivity_ViewBinding extends BaseQuestionActivity_ViewBinding {
     private TimedQuestionActivity target;
 
-    private View view2131296702;
+    private View nextPageButtonView;
 
     public TimedQuestionActivity_ViewBinding(TimedQuestionActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -35,12 +35,12 @@ public class TimedQuestionActivity_ViewBinding extends BaseQuestionActivity_View
         target.mQuestionImage = Utils.findRequiredViewAsType(source, R.id.question_view_image, "field 'mQuestionImage'", ImageView.class);
         target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.timed_question_progress_bar, "field 'mProgressBar'", TimedQuestionProgressBar.class);
         view = Utils.findRequiredView(source, R.id.question_nextpage_button, "method 'onNextPageButtonTapped'");
-        view2131296702 = view;
+        nextPageButtonView = view;
         // The debouncing listener drops taps that arrive in quick succession, so a double tap does
         // not start two question screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onNextPageButtonTapped();
             }
         });
@@ -57,8 +57,8 @@ public class TimedQuestionActivity_ViewBinding extends BaseQuestionActivity_View
         target.mQuestionImage = null;
         target.mProgressBar = null;
 
-        view2131296702.setOnClickListener(null);
-        view2131296702 = null;
+        nextPageButtonView.setOnClickListener(null);
+        nextPageButtonView = null;
 
         super.unbind();
     }

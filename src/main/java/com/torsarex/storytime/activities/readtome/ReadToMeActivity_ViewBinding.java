@@ -17,7 +17,7 @@ import com.torsarex.storytime.R;
 public class ReadToMeActivity_ViewBinding implements Unbinder {
     private ReadToMeActivity target;
 
-    private View view2131296706;
+    private View homeButtonView;
 
     public ReadToMeActivity_ViewBinding(ReadToMeActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -33,11 +33,11 @@ public class ReadToMeActivity_ViewBinding implements Unbinder {
         View view;
         target.mPager = Utils.findRequiredViewAsType(source, R.id.read_to_me_pager, "field 'mPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.read_to_me_home_button, "method 'onHomeButtonClicked'");
-        view2131296706 = view;
+        homeButtonView = view;
         // Repeated fast taps on home call finish only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onHomeButtonClicked();
             }
         });
@@ -52,7 +52,7 @@ public class ReadToMeActivity_ViewBinding implements Unbinder {
 
         target.mPager = null;
 
-        view2131296706.setOnClickListener(null);
-        view2131296706 = null;
+        homeButtonView.setOnClickListener(null);
+        homeButtonView = null;
     }
 }

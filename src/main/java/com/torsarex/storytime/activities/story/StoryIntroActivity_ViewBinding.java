@@ -24,11 +24,11 @@ public class StoryIntroActivity_ViewBinding implements Unbinder {
    */
   private StoryIntroActivity target;
 
-  private View view2131296772;
+  private View homeButtonView;
 
-  private View view2131296774;
+  private View previousButtonView;
 
-  private View view2131296773;
+  private View nextButtonView;
 
   public StoryIntroActivity_ViewBinding(StoryIntroActivity target) {
     // The decor view is the window's root, so every id set by setContentView can be found beneath
@@ -44,31 +44,31 @@ public class StoryIntroActivity_ViewBinding implements Unbinder {
     target.mTextView = Utils.findRequiredViewAsType(source, R.id.story_intro_text_view, "field 'mTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.story_intro_previous_button, "field 'mPreviousButton' and method 'onPreviousButtonClicked'");
     target.mPreviousButton = Utils.castView(view, R.id.story_intro_previous_button, "field 'mPreviousButton'", ImageButton.class);
-    view2131296774 = view;
+    previousButtonView = view;
     // A debouncing listener, so a rapid second tap is dropped rather than stepping two pages at
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onPreviousButtonClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.story_intro_next_button, "field 'mNextButton' and method 'onNextButtonClicked'");
     target.mNextButton = Utils.castView(view, R.id.story_intro_next_button, "field 'mNextButton'", ImageButton.class);
-    view2131296773 = view;
+    nextButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onNextButtonClicked();
       }
     });
     // The home button has no field in the activity, only a click method, so only its listener and
     // this view reference are kept.
     view = Utils.findRequiredView(source, R.id.story_intro_home_button, "method 'onHomeButtonClicked'");
-    view2131296772 = view;
+    homeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onHomeButtonClicked();
       }
     });
@@ -88,11 +88,11 @@ public class StoryIntroActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops the views from keeping the activity reachable through the
     // listener closures.
-    view2131296774.setOnClickListener(null);
-    view2131296774 = null;
-    view2131296773.setOnClickListener(null);
-    view2131296773 = null;
-    view2131296772.setOnClickListener(null);
-    view2131296772 = null;
+    previousButtonView.setOnClickListener(null);
+    previousButtonView = null;
+    nextButtonView.setOnClickListener(null);
+    nextButtonView = null;
+    homeButtonView.setOnClickListener(null);
+    homeButtonView = null;
   }
 }

@@ -29,17 +29,17 @@ public class StoryLandingActivity_ViewBinding implements Unbinder {
    * These six fields hold only the views that got listeners; the Bobo image has none, so it has no
    * field here.
    */
-  private View view2131296782;
+  private View readToMeView;
 
-  private View view2131296783;
+  private View readToMeAgainView;
 
-  private View view2131296781;
+  private View readItMyselfView;
 
-  private View view2131296780;
+  private View questionsView;
 
-  private View view2131296778;
+  private View gamesView;
 
-  private View view2131296779;
+  private View homeButtonView;
 
   public StoryLandingActivity_ViewBinding(StoryLandingActivity target) {
     // Searches from the window's decor view, the root above the content view, so every id in the
@@ -56,29 +56,29 @@ public class StoryLandingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.story_landing_read_to_me, "field 'mReadToMeButton' and method 'onReadToMeClicked'");
     // Cast to StarredButton so the activity can call setIsStarred on it.
     target.mReadToMeButton = Utils.castView(view, R.id.story_landing_read_to_me, "field 'mReadToMeButton'", StarredButton.class);
-    view2131296782 = view;
+    readToMeView = view;
     // A debouncing listener, so a fast double tap does not start two copies of the next screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onReadToMeClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.story_landing_read_to_me_again, "field 'mReadToMeAgainButton' and method 'onReadToMeAgainClicked'");
     target.mReadToMeAgainButton = Utils.castView(view, R.id.story_landing_read_to_me_again, "field 'mReadToMeAgainButton'", StarredButton.class);
-    view2131296783 = view;
+    readToMeAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onReadToMeAgainClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.story_landing_read_it_myself, "field 'mReadItMyselfButton' and method 'onReadItMyselfClicked'");
     target.mReadItMyselfButton = Utils.castView(view, R.id.story_landing_read_it_myself, "field 'mReadItMyselfButton'", StarredButton.class);
-    view2131296781 = view;
+    readItMyselfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onReadItMyselfClicked();
       }
     });
@@ -86,29 +86,29 @@ public class StoryLandingActivity_ViewBinding implements Unbinder {
     // story's progress.
     view = Utils.findRequiredView(source, R.id.story_landing_questions, "field 'mQuestionsButton' and method 'onQuestionsClicked'");
     target.mQuestionsButton = Utils.castView(view, R.id.story_landing_questions, "field 'mQuestionsButton'", StarredButton.class);
-    view2131296780 = view;
+    questionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onQuestionsClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.story_landing_games, "field 'mGamesButton' and method 'onGamesClicked'");
     target.mGamesButton = Utils.castView(view, R.id.story_landing_games, "field 'mGamesButton'", StarredButton.class);
-    view2131296778 = view;
+    gamesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onGamesClicked();
       }
     });
     // Home has a click method but no field in the activity, so only the listener and this view
     // reference are kept.
     view = Utils.findRequiredView(source, R.id.story_landing_home_button, "method 'onHomeButtonClicked'");
-    view2131296779 = view;
+    homeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onHomeButtonClicked();
       }
     });
@@ -132,17 +132,17 @@ public class StoryLandingActivity_ViewBinding implements Unbinder {
 
     // Removing each listener breaks the link from the view back to the activity held by the
     // listener closure.
-    view2131296782.setOnClickListener(null);
-    view2131296782 = null;
-    view2131296783.setOnClickListener(null);
-    view2131296783 = null;
-    view2131296781.setOnClickListener(null);
-    view2131296781 = null;
-    view2131296780.setOnClickListener(null);
-    view2131296780 = null;
-    view2131296778.setOnClickListener(null);
-    view2131296778 = null;
-    view2131296779.setOnClickListener(null);
-    view2131296779 = null;
+    readToMeView.setOnClickListener(null);
+    readToMeView = null;
+    readToMeAgainView.setOnClickListener(null);
+    readToMeAgainView = null;
+    readItMyselfView.setOnClickListener(null);
+    readItMyselfView = null;
+    questionsView.setOnClickListener(null);
+    questionsView = null;
+    gamesView.setOnClickListener(null);
+    gamesView = null;
+    homeButtonView.setOnClickListener(null);
+    homeButtonView = null;
   }
 }

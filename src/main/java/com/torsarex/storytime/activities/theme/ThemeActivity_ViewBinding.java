@@ -23,7 +23,7 @@ public class ThemeActivity_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can detach the click listener from the home button.
      */
-    private View view2131296820;
+    private View homeButtonView;
 
     public ThemeActivity_ViewBinding(ThemeActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -36,10 +36,10 @@ public class ThemeActivity_ViewBinding implements Unbinder {
         target.mBackgroundImageView = Utils.findRequiredViewAsType(source, R.id.theme_background_image, "field 'mBackgroundImageView'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.theme_home_button, "field 'mHomeButton' and method 'onHomeButtonClicked'");
         target.mHomeButton = Utils.castView(view, R.id.theme_home_button, "field 'mHomeButton'", HomeButton.class);
-        view2131296820 = view;
+        homeButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.onHomeButtonClicked();
             }
         });
@@ -56,7 +56,7 @@ public class ThemeActivity_ViewBinding implements Unbinder {
         target.mHomeButton = null;
         target.mStoryLayout = null;
 
-        view2131296820.setOnClickListener(null);
-        view2131296820 = null;
+        homeButtonView.setOnClickListener(null);
+        homeButtonView = null;
     }
 }

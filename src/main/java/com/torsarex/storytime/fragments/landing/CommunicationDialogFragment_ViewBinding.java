@@ -23,7 +23,7 @@ public class CommunicationDialogFragment_ViewBinding implements Unbinder {
   /**
    * Keeps the close view so that unbind can detach its listener after mClose has been cleared.
    */
-  private View view2131296445;
+  private View closeView;
 
   @UiThread
   public CommunicationDialogFragment_ViewBinding(final CommunicationDialogFragment target,
@@ -33,10 +33,10 @@ public class CommunicationDialogFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.close, "field 'mClose' and method 'close'");
     target.mClose = Utils.castView(view, R.id.close, "field 'mClose'", Button.class);
-    view2131296445 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.close();
       }
     });
@@ -54,7 +54,7 @@ public class CommunicationDialogFragment_ViewBinding implements Unbinder {
 
     // Detaching the listener stops the view from holding the anonymous listener, which captures
     // the fragment.
-    view2131296445.setOnClickListener(null);
-    view2131296445 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

@@ -24,7 +24,7 @@ public class CreditsFragment_ViewBinding implements Unbinder {
    * Holds the close view so its listener can be removed in unbind, independent of the fragment's
    * own field.
    */
-  private View view2131296445;
+  private View closeView;
 
   @UiThread
   public CreditsFragment_ViewBinding(final CreditsFragment target, View source) {
@@ -33,10 +33,10 @@ public class CreditsFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.close, "field 'mCloseButton' and method 'onCloseButtonClicked'");
     target.mCloseButton = Utils.castView(view, R.id.close, "field 'mCloseButton'", Button.class);
-    view2131296445 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onCloseButtonClicked();
       }
     });
@@ -55,7 +55,7 @@ public class CreditsFragment_ViewBinding implements Unbinder {
 
     // Removing the listener drops the view's reference to the fragment, which the anonymous
     // listener captures.
-    view2131296445.setOnClickListener(null);
-    view2131296445 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

@@ -26,13 +26,13 @@ public class LandscapePageFragment_ViewBinding implements Unbinder {
    * These four fields hold the theme views, in id order, so unbind can remove their click
    * listeners.
    */
-  private View view2131296580;
+  private View themeLayout1View;
 
-  private View view2131296581;
+  private View themeLayout2View;
 
-  private View view2131296582;
+  private View themeLayout3View;
 
-  private View view2131296583;
+  private View themeLayout4View;
 
   @UiThread
   public LandscapePageFragment_ViewBinding(final LandscapePageFragment target, View source) {
@@ -44,37 +44,37 @@ public class LandscapePageFragment_ViewBinding implements Unbinder {
     target.mBackgroundImageView = Utils.findRequiredViewAsType(source, R.id.landscape_background_image, "field 'mBackgroundImageView'", ImageView.class);
     target.mBoboImageView = Utils.findRequiredViewAsType(source, R.id.landscape_bobo_image, "field 'mBoboImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.landscape_theme_layout_1, "method 'onThemeLayoutClicked'");
-    view2131296580 = view;
+    themeLayout1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         // castParam checks that the clicked view is a ThemeLayoutView before passing it on, so the
         // fragment can find it by identity in themeLayoutViews.
-        target.onThemeLayoutClicked(Utils.castParam(p0, "doClick", 0, "onThemeLayoutClicked", 0, ThemeLayoutView.class));
+        target.onThemeLayoutClicked(Utils.castParam(clickedView, "doClick", 0, "onThemeLayoutClicked", 0, ThemeLayoutView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.landscape_theme_layout_2, "method 'onThemeLayoutClicked'");
-    view2131296581 = view;
+    themeLayout2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onThemeLayoutClicked(Utils.castParam(p0, "doClick", 0, "onThemeLayoutClicked", 0, ThemeLayoutView.class));
+      public void doClick(View clickedView) {
+        target.onThemeLayoutClicked(Utils.castParam(clickedView, "doClick", 0, "onThemeLayoutClicked", 0, ThemeLayoutView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.landscape_theme_layout_3, "method 'onThemeLayoutClicked'");
-    view2131296582 = view;
+    themeLayout3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onThemeLayoutClicked(Utils.castParam(p0, "doClick", 0, "onThemeLayoutClicked", 0, ThemeLayoutView.class));
+      public void doClick(View clickedView) {
+        target.onThemeLayoutClicked(Utils.castParam(clickedView, "doClick", 0, "onThemeLayoutClicked", 0, ThemeLayoutView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.landscape_theme_layout_4, "method 'onThemeLayoutClicked'");
-    view2131296583 = view;
+    themeLayout4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onThemeLayoutClicked(Utils.castParam(p0, "doClick", 0, "onThemeLayoutClicked", 0, ThemeLayoutView.class));
+      public void doClick(View clickedView) {
+        target.onThemeLayoutClicked(Utils.castParam(clickedView, "doClick", 0, "onThemeLayoutClicked", 0, ThemeLayoutView.class));
       }
     });
     // The list keeps the order of ids 1 to 4. That order is what matches list positions to the
@@ -101,13 +101,13 @@ public class LandscapePageFragment_ViewBinding implements Unbinder {
 
     // Each listener captures the fragment through target, so detaching all four lets the views
     // outlive the fragment without holding it.
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
-    view2131296581.setOnClickListener(null);
-    view2131296581 = null;
-    view2131296582.setOnClickListener(null);
-    view2131296582 = null;
-    view2131296583.setOnClickListener(null);
-    view2131296583 = null;
+    themeLayout1View.setOnClickListener(null);
+    themeLayout1View = null;
+    themeLayout2View.setOnClickListener(null);
+    themeLayout2View = null;
+    themeLayout3View.setOnClickListener(null);
+    themeLayout3View = null;
+    themeLayout4View.setOnClickListener(null);
+    themeLayout4View = null;
   }
 }

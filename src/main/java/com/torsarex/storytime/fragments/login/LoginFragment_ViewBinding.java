@@ -21,19 +21,19 @@ public class LoginFragment_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept here so unbind can detach its listener.
    */
-  private View view7f09015b;
+  private View loginView;
 
-  private View view7f090109;
+  private View forgotPasswordButtonView;
 
-  private View view7f09010a;
+  private View forgotUsernameButtonView;
 
-  private View view7f0901ec;
+  private View signUpButtonView;
 
-  private View view7f0900fa;
+  private View eulaView;
 
-  private View view7f090222;
+  private View termsView;
 
-  private View view7f0900cf;
+  private View contactUsButtonView;
 
   public LoginFragment_ViewBinding(final LoginFragment target, View source) {
     this.target = target;
@@ -45,67 +45,67 @@ public class LoginFragment_ViewBinding implements Unbinder {
     // method that need it.
     view = Utils.findRequiredView(source, R.id.login_image_view, "field 'mLoginImageView' and method 'login'");
     target.mLoginImageView = Utils.castView(view, R.id.login_image_view, "field 'mLoginImageView'", TextView.class);
-    view7f09015b = view;
+    loginView = view;
     // The debouncing listener drops a second tap that comes right after the first, so a double tap
     // does not send two logins.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.login();
       }
     });
     view = Utils.findRequiredView(source, R.id.forgot_password_button, "field 'mForgotPasswordButton' and method 'forgotPassword'");
     target.mForgotPasswordButton = Utils.castView(view, R.id.forgot_password_button, "field 'mForgotPasswordButton'", Button.class);
-    view7f090109 = view;
+    forgotPasswordButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.forgotPassword();
       }
     });
     view = Utils.findRequiredView(source, R.id.forgot_username_button, "field 'mForgotUsername' and method 'forgotUsername'");
     target.mForgotUsername = Utils.castView(view, R.id.forgot_username_button, "field 'mForgotUsername'", Button.class);
-    view7f09010a = view;
+    forgotUsernameButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.forgotUsername();
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_up_button, "field 'mSignUpButton' and method 'signUp'");
     target.mSignUpButton = Utils.castView(view, R.id.sign_up_button, "field 'mSignUpButton'", Button.class);
-    view7f0901ec = view;
+    signUpButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.signUp();
       }
     });
     view = Utils.findRequiredView(source, R.id.eula_text_view, "field 'mEulaTextView' and method 'privacyPolicy'");
     target.mEulaTextView = Utils.castView(view, R.id.eula_text_view, "field 'mEulaTextView'", TextView.class);
-    view7f0900fa = view;
+    eulaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.privacyPolicy();
       }
     });
     view = Utils.findRequiredView(source, R.id.terms_and_conditions_text_view, "field 'mTermsTextView' and method 'showTermsAndConditions'");
     target.mTermsTextView = Utils.castView(view, R.id.terms_and_conditions_text_view, "field 'mTermsTextView'", TextView.class);
-    view7f090222 = view;
+    termsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.showTermsAndConditions();
       }
     });
     target.mCopyrightTextView = Utils.findRequiredViewAsType(source, R.id.copyright_text_view, "field 'mCopyrightTextView'", TextView.class);
     // The contact button has no field in the fragment and is kept only for its click handler.
     view = Utils.findRequiredView(source, R.id.contact_us_button, "method 'callUs'");
-    view7f0900cf = view;
+    contactUsButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.callUs();
       }
     });
@@ -134,19 +134,19 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners breaks the link from each view back to the fragment through the
     // handler.
-    view7f09015b.setOnClickListener(null);
-    view7f09015b = null;
-    view7f090109.setOnClickListener(null);
-    view7f090109 = null;
-    view7f09010a.setOnClickListener(null);
-    view7f09010a = null;
-    view7f0901ec.setOnClickListener(null);
-    view7f0901ec = null;
-    view7f0900fa.setOnClickListener(null);
-    view7f0900fa = null;
-    view7f090222.setOnClickListener(null);
-    view7f090222 = null;
-    view7f0900cf.setOnClickListener(null);
-    view7f0900cf = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
+    forgotPasswordButtonView.setOnClickListener(null);
+    forgotPasswordButtonView = null;
+    forgotUsernameButtonView.setOnClickListener(null);
+    forgotUsernameButtonView = null;
+    signUpButtonView.setOnClickListener(null);
+    signUpButtonView = null;
+    eulaView.setOnClickListener(null);
+    eulaView = null;
+    termsView.setOnClickListener(null);
+    termsView = null;
+    contactUsButtonView.setOnClickListener(null);
+    contactUsButtonView = null;
   }
 }

@@ -45,7 +45,7 @@ public class SignUpFragment_ViewBinding implements Unbinder {
     // send two sign-up requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.submit();
       }
     });
@@ -56,7 +56,7 @@ public class SignUpFragment_ViewBinding implements Unbinder {
     contactUsButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.callUsRegister();
       }
     });

@@ -15,7 +15,7 @@ import com.torsarex.storytime.R;
 public class PrefaceReadToMeFragment_ViewBinding implements Unbinder {
     private PrefaceReadToMeFragment target;
 
-    private View view2131296668;
+    private View nextPageButtonView;
 
     public PrefaceReadToMeFragment_ViewBinding(final PrefaceReadToMeFragment target, View source) {
         this.target = target;
@@ -25,11 +25,11 @@ public class PrefaceReadToMeFragment_ViewBinding implements Unbinder {
         target.mNarratorView = Utils.findRequiredViewAsType(source, R.id.narrator_details, "field 'mNarratorView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.next_page_button, "method 'navigateToNextPage'");
         // The button is kept so unbind can detach its listener.
-        view2131296668 = view;
+        nextPageButtonView = view;
         // The debouncing listener ignores rapid repeat clicks, so one tap advances only one page.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.navigateToNextPage();
             }
         });
@@ -46,7 +46,7 @@ public class PrefaceReadToMeFragment_ViewBinding implements Unbinder {
         target.mNarratorView = null;
 
         // Removing the listener drops the reference it holds to the fragment.
-        view2131296668.setOnClickListener(null);
-        view2131296668 = null;
+        nextPageButtonView.setOnClickListener(null);
+        nextPageButtonView = null;
     }
 }

@@ -17,9 +17,9 @@ import com.torsarex.storytime.R;
 public class SlideReadToMeFragment_ViewBinding implements Unbinder {
     private SlideReadToMeFragment target;
 
-    private View view2131296669;
+    private View nextPageButtonView;
 
-    private View view2131296693;
+    private View previousPageButtonView;
 
     public SlideReadToMeFragment_ViewBinding(final SlideReadToMeFragment target, View source) {
         this.target = target;
@@ -30,21 +30,21 @@ public class SlideReadToMeFragment_ViewBinding implements Unbinder {
         // Each button is looked up as required, so a layout lacking it throws at bind time.
         view = Utils.findRequiredView(source, R.id.next_page_button_slide, "method 'navigateToNextPage'");
         // The button is kept so unbind can detach its listener.
-        view2131296669 = view;
+        nextPageButtonView = view;
         // Debounced so a quick double tap moves only one page forward.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.navigateToNextPage();
             }
         });
         view = Utils.findRequiredView(source, R.id.previous_page_button, "method 'navigateToPreviousPage'");
         // The button is kept so unbind can clear its listener.
-        view2131296693 = view;
+        previousPageButtonView = view;
         // Debounced so a quick double tap moves only one page back.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clickedView) {
                 target.navigateToPreviousPage();
             }
         });
@@ -61,9 +61,9 @@ public class SlideReadToMeFragment_ViewBinding implements Unbinder {
         target.mStoryPageTextView = null;
 
         // Removing the listeners releases the fragment reference the anonymous listeners hold.
-        view2131296669.setOnClickListener(null);
-        view2131296669 = null;
-        view2131296693.setOnClickListener(null);
-        view2131296693 = null;
+        nextPageButtonView.setOnClickListener(null);
+        nextPageButtonView = null;
+        previousPageButtonView.setOnClickListener(null);
+        previousPageButtonView = null;
     }
 }

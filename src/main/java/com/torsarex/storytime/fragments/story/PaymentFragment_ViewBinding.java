@@ -37,7 +37,7 @@ public class PaymentFragment_ViewBinding implements Unbinder {
     // double tap starts one purchase, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.buyStory();
       }
     });
@@ -46,7 +46,7 @@ public class PaymentFragment_ViewBinding implements Unbinder {
     appPurchaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.buyApp();
       }
     });
@@ -55,7 +55,7 @@ public class PaymentFragment_ViewBinding implements Unbinder {
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.close();
       }
     });
@@ -67,7 +67,7 @@ public class PaymentFragment_ViewBinding implements Unbinder {
     sixPurchaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.BuySixStories();
       }
     });
